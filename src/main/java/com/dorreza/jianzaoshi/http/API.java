@@ -36,6 +36,7 @@ public class API {
     public static String CHAPTER_ITEM_INFO;//章节试题列表
     public static String GET_TAB_LAYOUT_DATA; // 获取首页题类
     public static String GET_TAB_LAYOUT_DATA2; // 获取练习章节列表
+    public static String CHAPTER_TYPE; // 获取章节顶部数据
     public static String GET_QUESTIONS_LIST;  // 获取模拟考卷
     public static String GET_MOCK_INFO;  // 获取模拟考卷详情
     public static String MOBILE_LOGIN;  // 短信登录
@@ -50,9 +51,9 @@ public class API {
     public static String PIC_LIST; // 图片列表
 
     static {
-        // Every constant below joins this value when the class loads. A different host must be set
-        // here, not afterwards.
-        BASE_URL = "https://edu-api.example";
+        // Every constant below joins this value when the class loads, so a different host is set
+        // beforehand with the system property jz.base.url (for example the exam server stand-in).
+        BASE_URL = System.getProperty("jz.base.url", "https://edu-api.example");
         SMS_CODE = BASE_URL + "/api/sms/send";
         ADD_FEEDBACK = BASE_URL + "/api/user_feedback/add";
         COLLECT_ADD = BASE_URL + "/api/ex_collect/add";
@@ -77,6 +78,7 @@ public class API {
         CHAPTER_ITEM_INFO = BASE_URL + "/exapi/ex_study/chapter_question_list";
         GET_TAB_LAYOUT_DATA = BASE_URL + "/api/ex/get_chapcate_list";
         GET_TAB_LAYOUT_DATA2 = BASE_URL + "/exapi/ex/chapter_category_list";
+        CHAPTER_TYPE = BASE_URL + "/api/ex/get_chapcate_list";
         GET_QUESTIONS_LIST = BASE_URL + "/exapi/ex_papers/index";
         GET_MOCK_INFO = BASE_URL + "/exapi/ex_papers/detail";
         MOBILE_LOGIN = BASE_URL + "/api/user/mobilelogin";

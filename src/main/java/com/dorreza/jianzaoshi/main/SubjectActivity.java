@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.jianzaoshi.R;
 import com.dorreza.jianzaoshi.base.BaseActivity;
-import com.dorreza.jianzaoshi.main.adapter.SubjectAdapter;
-import com.dorreza.jianzaoshi.main.bean.SubjectBean;
+import com.dorreza.jianzaoshi.login.adapter.SubjectAdapter;
+import com.dorreza.jianzaoshi.login.bean.SubjectBean;
 import com.dorreza.jianzaoshi.utils.MMKVUtils;
 import com.dorreza.jianzaoshi.utils.ToastUtils;
 

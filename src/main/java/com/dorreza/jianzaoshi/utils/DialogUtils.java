@@ -160,6 +160,14 @@ public class DialogUtils {
     }
 
     /**
+     * The login prompt: currencyDialog with the colours of the practice screen's prompt.
+     */
+    public static AlertDialog loginDialog(Context context, String content, String cancel, String confirm,
+                                          boolean isCancel, I_LoginDialog i_loginDialog) {
+        return currencyDialog(context, content, cancel, R.color.color_666666, confirm, R.color.color_5468FF, isCancel, i_loginDialog);
+    }
+
+    /**
      * 意见反馈
      */
     public static AlertDialog feedBackDialog(Context context, int c_id, int ex_id, int qtype) {
@@ -432,6 +440,9 @@ public class DialogUtils {
         void confirm(AlertDialog alertDialog);
         //点击取消
         void cancel(AlertDialog alertDialog);
+    }
+
+    public interface I_LoginDialog extends I_CURRENCY_DIALOG {
     }
 
     public interface I_examAnswerSheetDialog {

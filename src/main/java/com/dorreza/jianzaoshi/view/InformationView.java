@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.dorreza.jianzaoshi.R;
-import com.dorreza.jianzaoshi.find.bean.ArticleListBean;
+import com.dorreza.jianzaoshi.information.bean.ArticleListBean;
 import com.dorreza.jianzaoshi.find.model.FindModel;
 import com.dorreza.jianzaoshi.http.JsonCallback;
 import com.dorreza.jianzaoshi.utils.GlideUtils;

@@ -5,7 +5,7 @@ import org.junit.runner.Result;
 import org.junit.runner.notification.Failure;
 
 /**
- * {@code mvn -q test-compile exec:exec [-Dscreenshot=/abs/path/shot.png]}: starts the manifest's launcher Activity in
+ * {@code mvn -q test-compile exec:exec [-Dscreenshot=/abs/path/shot.png] [-Dtap=...]}: starts the manifest's launcher Activity in
  * Robolectric's sandbox (via JUnitCore, outside the Surefire suite), prints the texts a person would see and optionally
  * saves a PNG of the decor view.
  */

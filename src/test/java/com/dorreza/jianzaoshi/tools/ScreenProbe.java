@@ -1,7 +1,5 @@
 package com.dorreza.jianzaoshi.tools;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -9,24 +7,32 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
-import android.os.Looper;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.io.BufferedReader;
 import java.io.FileOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-/** Not a suite test (its name matches none of Surefire's include patterns): run through {@link Launch}. */
+/**
+ * Not a suite test (its name matches none of Surefire's include patterns): run through {@link Launch}. Starts the
+ * launcher, then does each step of -Dtap (comma-separated: a view's id name or text to tap, "name=text" to type;
+ * "-" reads one step per line from standard input and shows the screen after each), prints the topmost window's
+ * texts and saves the screen as a PNG.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", application = LaunchApplication.class)
 public class ScreenProbe {
     @Test
     public void launch() throws Exception {
@@ -38,15 +44,60 @@ public class ScreenProbe {
         System.out.println("Launcher activity: " + name + " (application " + ctx.getClass().getName() + ")");
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
-        Activity activity = Robolectric.buildActivity(cls, main).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View decor = activity.getWindow().getDecorView();
-        dump(decor, 0);
+        Ui.start(cls, main);
+        String tap = System.getProperty("tap", "");
+        if (tap.equals("-")) {
+            // one step per line from standard input, the screen shown after each
+            show(ctx);
+            BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
+            for (String step; !Ui.SCREENS.isEmpty() && (step = in.readLine()) != null; ) {
+                act(step.trim());
+                show(ctx);
+            }
+            return;
+        }
+        for (String step : tap.split(",")) {
+            act(step);
+        }
+        show(ctx);
+    }
+
+    private static void act(String step) {
+        if (step.isEmpty()) return;
+        System.out.println("> " + step);
+        try {
+            Ui.act(step);
+        } catch (IllegalStateException e) {
+            System.out.println(e.getMessage());
+        }
+    }
+
+    /** Prints the topmost window's texts, saves the screen as a PNG (-Dscreenshot) and what the app stored. */
+    private static void show(Context ctx) throws Exception {
+        ((LaunchApplication) ctx).save();
+        Activity shown = Ui.SCREENS.isEmpty() ? null : Ui.screen();
+        System.out.println("Screen: " + (shown == null ? "none (the app closed)" : shown.getClass().getName()));
+        if (shown == null) return;
+        dump(Ui.top(), 0);
 
         String png = System.getProperty("screenshot");
         if (png != null && !png.isEmpty()) {
+            View decor = shown.getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            Rect screen = new Rect(0, 0, decor.getWidth(), decor.getHeight());
+            for (View root : Ui.windows()) {
+                WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
+                if ((lp.flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                    canvas.drawARGB((int) (255 * lp.dimAmount), 0, 0, 0);
+                }
+                Rect at = new Rect();
+                Gravity.apply(lp.gravity == 0 ? Gravity.CENTER : lp.gravity, root.getWidth(), root.getHeight(), screen, at);
+                canvas.save();
+                canvas.translate(at.left, at.top);
+                root.draw(canvas);
+                canvas.restore();
+            }
             try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }

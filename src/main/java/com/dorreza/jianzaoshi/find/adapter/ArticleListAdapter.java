@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
-import com.dorreza.jianzaoshi.find.bean.ArticleItemBean;
+import com.dorreza.jianzaoshi.information.bean.ArticleItemBean;
 import com.dorreza.jianzaoshi.utils.GlideUtils;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.dorreza.jianzaoshi.find.model;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.dorreza.jianzaoshi.find.bean.ArticleListBean;
+import com.dorreza.jianzaoshi.information.bean.ArticleListBean;
 import com.dorreza.jianzaoshi.http.API;
 import com.dorreza.jianzaoshi.http.JsonCallback;
 import com.lzy.okgo.OkGo;

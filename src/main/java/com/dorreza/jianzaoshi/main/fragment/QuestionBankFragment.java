@@ -16,7 +16,7 @@ import com.dorreza.jianzaoshi.base.BaseFragment;
 import com.dorreza.jianzaoshi.http.JsonCallback;
 import com.dorreza.jianzaoshi.login.LoginActivity;
 import com.dorreza.jianzaoshi.main.SubjectActivity;
-import com.dorreza.jianzaoshi.main.bean.SubjectBean;
+import com.dorreza.jianzaoshi.login.bean.SubjectBean;
 import com.dorreza.jianzaoshi.questionbank.adapter.ChapterAdapter;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterBean;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterFirstBean;

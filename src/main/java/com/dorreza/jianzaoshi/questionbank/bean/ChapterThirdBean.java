@@ -15,6 +15,10 @@ public class ChapterThirdBean extends BaseNode {
         this.title = title;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
     /**
      * Returns a new empty list on each call, so nothing added to it is kept.
      */

@@ -1,0 +1,135 @@
+package com.dorreza.jianzaoshi.tools;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/** Drives the app as a person would: the topmost window, taps and typing by view id or text, started screens. */
+public final class Ui {
+    /** Every screen started so far, in order; finished ones are destroyed by {@link #follow()}. */
+    public static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+
+    private Ui() {
+    }
+
+    /** Runs the main looper until it stays idle for a while: HTTP answers arrive from OkHttp's threads. */
+    public static void settle() {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        for (int i = 0, quiet = 0; i < 200 && quiet < 5; i++) {
+            main.idle();
+            try {
+                Thread.sleep(40);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            quiet = main.isIdle() ? quiet + 1 : 0;
+        }
+    }
+
+    /** The shown windows from bottom to top: screens under their dialogs, popups above both (by window type). */
+    public static List<View> windows() {
+        WindowManagerGlobal global = WindowManagerGlobal.getInstance();
+        List<View> windows = new ArrayList<>();
+        for (String name : global.getViewRootNames()) {
+            if (global.getRootView(name).isShown()) windows.add(global.getRootView(name));
+        }
+        windows.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        return windows;
+    }
+
+    /** The window on top: the newest dialog, popup or screen. */
+    public static View top() {
+        List<View> windows = windows();
+        return windows.get(windows.size() - 1);
+    }
+
+    /** The newest screen that is not finishing. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A screen() {
+        return (A) SCREENS.get(SCREENS.size() - 1).get();
+    }
+
+    /** Starts an Activity with its intent as the system would, then lets its requests finish. */
+    public static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        SCREENS.add(Robolectric.buildActivity(cls, intent).setup());
+        settle();
+        return follow();
+    }
+
+    /** Starts every screen the app asked for, destroys the finished ones, and returns the newest. */
+    @SuppressWarnings("unchecked")
+    public static <A extends Activity> A follow() {
+        for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() == null) {
+                System.out.println("Asks the system to: " + next);
+                continue;
+            }
+            try {
+                start((Class<A>) Class.forName(next.getComponent().getClassName()), next);
+            } catch (ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        for (int i = SCREENS.size() - 1; i >= 0; i--) {
+            if (SCREENS.get(i).get().isFinishing()) SCREENS.remove(i).pause().stop().destroy();
+        }
+        settle();
+        return SCREENS.isEmpty() ? null : screen();
+    }
+
+    /** Taps the shown view with this id name or text (or its clickable parent), types into it with "name=text", or BACK. */
+    public static void act(String step) {
+        if (step.equals("BACK")) {
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            follow();
+            return;
+        }
+        int eq = step.indexOf('=');
+        View view = find(top(), eq < 0 ? step : step.substring(0, eq));
+        if (view == null) throw new IllegalStateException("nothing shown is called " + step);
+        if (eq >= 0) {
+            ((TextView) view).setText(step.substring(eq + 1));
+        } else {
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+        }
+        settle();
+        follow();
+    }
+
+    /** The first shown view whose id name or text is this. */
+    public static View find(View v, String name) {
+        if (!v.isShown()) return null;
+        if (v.getId() != View.NO_ID && v.getId() == v.getResources().getIdentifier(name, "id", v.getContext().getPackageName())
+                || v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), name);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
