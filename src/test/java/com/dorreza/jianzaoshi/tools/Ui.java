@@ -25,6 +25,7 @@ import java.util.List;
 public final class Ui {
     /** Every screen started so far, in order; finished ones are destroyed by {@link #follow()}. */
     public static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+    private static Object app;
 
     private Ui() {
     }
@@ -68,6 +69,10 @@ public final class Ui {
 
     /** Starts an Activity with its intent as the system would, then lets its requests finish. */
     public static <A extends Activity> A start(Class<A> cls, Intent intent) {
+        if (app != RuntimeEnvironment.getApplication()) {
+            SCREENS.clear(); // a new test: a new app
+            app = RuntimeEnvironment.getApplication();
+        }
         SCREENS.add(Robolectric.buildActivity(cls, intent).setup());
         settle();
         return follow();
