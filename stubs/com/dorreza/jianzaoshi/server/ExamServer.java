@@ -147,6 +147,32 @@ public class ExamServer {
         }
     }
 
+    /** The question corrections stored so far, each {mobile, ex_id, suggest} (what the editors read). */
+    public static List<String[]> corrections() {
+        synchronized (running) {
+            return new ArrayList<>(running.corrections);
+        }
+    }
+
+    /** The app feedback stored so far, each {mobile, content, contact} (what the editors read). */
+    public static List<String[]> feedback() {
+        synchronized (running) {
+            return new ArrayList<>(running.feedback);
+        }
+    }
+
+    /** The practice this mobile has reported, {answered, wrong}, summed over its chapters. */
+    public static int[] practiceTotals(String mobile) {
+        synchronized (running) {
+            int[] sum = new int[2];
+            for (int[] counts : running.users.get(mobile).practice.values()) {
+                sum[0] += counts[0];
+                sum[1] += counts[1];
+            }
+            return sum;
+        }
+    }
+
     private ExamServer(int port) throws IOException {
         InputStream in = ExamServer.class.getResourceAsStream("bank.json");
         try {
@@ -446,6 +472,7 @@ public class ExamServer {
                 JsonObject second = new JsonObject();
                 second.addProperty("id", str(ch.getAsJsonObject(), "id"));
                 second.addProperty("name", str(ch.getAsJsonObject(), "name"));
+                if (ch.getAsJsonObject().has("chapters")) second.add("chapters", ch.getAsJsonObject().get("chapters"));
                 chapters.add(second);
             }
             first.add("chapters", chapters);

@@ -70,7 +70,7 @@ public class ExamErrorListActivity extends BaseActivity implements View.OnClickL
             CollectDataBean.CollectItemBean itemBean = (CollectDataBean.CollectItemBean) collectAdapter.getData().get(position);
             // Rows with a zero count never open ChapterActivity; they only show a toast.
             if (itemBean.getNum() == 0) {
-                ToastUtils.show(this, "该题型暂无收藏!");
+                ToastUtils.show(this, "该题型暂无错题!");
                 return;
             }
             // ChapterActivity mode: 6 redoes the questions, 5 shows their analysis

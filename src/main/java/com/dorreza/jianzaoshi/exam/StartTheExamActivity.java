@@ -51,7 +51,7 @@ public class StartTheExamActivity extends BaseActivity implements View.OnClickLi
         dataBean = (MockInfoBean.DataBean) getIntent().getSerializableExtra("MACK_INFO");
 
         ImageView typeImage = findViewById(R.id.mack_info_type);
-        typeImage.setImageResource(pageType == 1 ? R.mipmap.icon_exam_moni : R.mipmap.icon_exam_zhenti);
+        typeImage.setImageResource(getPageType(pageType) == 7 ? R.mipmap.icon_exam_moni : R.mipmap.icon_exam_zhenti);
         TextView paperTitle = findViewById(R.id.paper_title);
         TextView projectTitle = findViewById(R.id.project_title);
         TextView subjectTitle = findViewById(R.id.subject_title);

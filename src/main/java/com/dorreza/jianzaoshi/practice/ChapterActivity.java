@@ -90,8 +90,8 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     public static boolean is_show_answer_analysis = false;//答案解析是否展示
 
     /**
-     * Shared by all instances and cleared only in onDestroy. AddQuestionCount fills both lists in
-     * step.
+     * Shared by all instances and cleared after each upload and in onDestroy. AddQuestionCount
+     * fills both lists in step.
      */
     public static ArrayList<AddQuestionCountBean> addQuestionCountBeans = new ArrayList<>();
     public static ArrayList<String> upString = new ArrayList<>();
@@ -566,9 +566,11 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             if (addQuestionCountBeans.size() == 0) {//没有做题记录不上传
                 return;
             }
-            // Sends the JSON of every pair, joined by "|". The lists are not cleared here, so each
-            // later stop sends the running totals again.
+            // Sends the JSON of every pair, joined by "|", then starts new tallies, so a later stop
+            // sends only what was answered since.
             ChapterModel.upDataString(this, chapter_category, String.join("|", upString));
+            addQuestionCountBeans.clear();
+            upString.clear();
         }
 
     }
@@ -576,8 +578,8 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     /**
      * Tallies answers per pair of (two, three) chapter ids, keeping one entry per pair. For
      * example, two answers for the same pair with one wrong give total_count 2 and err_count 1.
-     * The method is static, so every ChapterActivity shares these tallies until onDestroy clears
-     * them.
+     * The method is static, so every ChapterActivity shares these tallies until an upload or
+     * onDestroy clears them.
      */
     public static void AddQuestionCount(int two_chaptercate_id, int three_chaptercate_id, boolean isRight) {
         if (addQuestionCountBeans.size() == 0) {

@@ -13,7 +13,7 @@ import java.util.regex.PatternSyntaxException;
 public class CheckUtils {
     public static String SMS_CODE_RULE = "(.{4})";                                 //验证码规则  4位
     public static String PASSWORD_RULE = "^(?=.*[0-9])(?=.*[a-zA-Z])(.{6,24})$";   //密码规则  数字  字母  6到24位
-    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[^4])|(16[6-7])|(17[^9])|(18[0-9])|(19[0|1|2|6|7|8|9]))\\d{8}$";
+    public static String PHONE_RULE = "^((13[0-9])|(14[4-9])|(15[0-35-9])|(16[6-7])|(17[0-8])|(18[0-9])|(19[0126789]))\\d{8}$";
     public static String PHONE_HIDE_RULE = "(\\d{3})\\d{4}(\\d{4})";
     public static String PASSWORD_LENGTH = "(.{6,24})";
 

@@ -11,19 +11,24 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Not a suite test (its name matches none of Surefire's include patterns): run through {@link Launch}. Starts the
@@ -67,6 +72,10 @@ public class ScreenProbe {
         System.out.println("> " + step);
         try {
             Ui.act(step);
+            // a person looks once animations (a tab's page scroll) have run: time passes, a frame is drawn
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            for (View root : Ui.windows()) root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            Ui.follow();
         } catch (IllegalStateException e) {
             System.out.println(e.getMessage());
         }
@@ -106,6 +115,12 @@ public class ScreenProbe {
     }
 
     private static void dump(View v, int depth) {
+        if (v instanceof WebView && v.isShown()) {
+            // no web engine draws (or sizes) it here: print the page's address, or the text of the HTML it was given
+            ShadowWebView.LoadDataWithBaseURL html = Shadows.shadowOf((WebView) v).getLastLoadDataWithBaseURL();
+            System.out.println("  ".repeat(depth) + "WebView: " + (html == null ? Shadows.shadowOf((WebView) v).getLastLoadedUrl()
+                    : html.data.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").trim()));
+        }
         // only what a person would see: shown, and not scrolled/clipped out of the window
         if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
         if (v instanceof TextView) {

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -12,47 +13,70 @@ import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
+import com.lzy.okgo.OkGo;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Drives the app as a person would: the topmost window, taps and typing by view id or text, started screens. */
 public final class Ui {
     /** Every screen started so far, in order; finished ones are destroyed by {@link #follow()}. */
     public static final List<ActivityController<? extends Activity>> SCREENS = new ArrayList<>();
+    /** Every intent without a component (dial, browser chooser) the app asked the system for. */
+    public static final List<Intent> ASKED = new ArrayList<>();
+    private static final Set<ActivityController<? extends Activity>> STOPPED = new HashSet<>();
     private static Object app;
 
     private Ui() {
     }
 
-    /** Runs the main looper until it stays idle for a while: HTTP answers arrive from OkHttp's threads. */
+    /**
+     * Runs the main looper until it stays idle for a while and no request of the app is under way: HTTP answers arrive
+     * from OkHttp's threads. The clock moves on 20 ms a round, as time passes while a person looks, so animations end.
+     */
     public static void settle() {
         ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int i = 0, quiet = 0; i < 200 && quiet < 5; i++) {
-            main.idle();
+            main.idleFor(Duration.ofMillis(20));
             try {
                 Thread.sleep(40);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
-            quiet = main.isIdle() ? quiet + 1 : 0;
+            quiet = main.isIdle() && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 
-    /** The shown windows from bottom to top: screens under their dialogs, popups above both (by window type). */
+    /**
+     * The shown windows from bottom to top: each screen with its dialogs above the screens started before it, its
+     * dialogs above it, popups above both (by window type).
+     */
     public static List<View> windows() {
         WindowManagerGlobal global = WindowManagerGlobal.getInstance();
         List<View> windows = new ArrayList<>();
         for (String name : global.getViewRootNames()) {
             if (global.getRootView(name).isShown()) windows.add(global.getRootView(name));
         }
-        windows.sort(Comparator.comparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
+        windows.sort(Comparator.comparingInt(Ui::screenOf).thenComparingInt(v -> ((WindowManager.LayoutParams) v.getLayoutParams()).type));
         return windows;
+    }
+
+    /** The place in SCREENS of the screen a window belongs to (a screen's dialogs share its token), else after all. */
+    private static int screenOf(View window) {
+        IBinder token = ((WindowManager.LayoutParams) window.getLayoutParams()).token;
+        for (int i = 0; i < SCREENS.size(); i++) {
+            if (token != null && token == SCREENS.get(i).get().getWindow().getAttributes().token) return i;
+        }
+        return SCREENS.size();
     }
 
     /** The window on top: the newest dialog, popup or screen. */
@@ -67,23 +91,38 @@ public final class Ui {
         return (A) SCREENS.get(SCREENS.size() - 1).get();
     }
 
-    /** Starts an Activity with its intent as the system would, then lets its requests finish. */
+    /** Starts an Activity with its intent as the system would (the screen below pauses and stops), then lets it load. */
     public static <A extends Activity> A start(Class<A> cls, Intent intent) {
         if (app != RuntimeEnvironment.getApplication()) {
             SCREENS.clear(); // a new test: a new app
+            STOPPED.clear();
+            ASKED.clear();
             app = RuntimeEnvironment.getApplication();
         }
+        ActivityController<? extends Activity> below = SCREENS.isEmpty() ? null : SCREENS.get(SCREENS.size() - 1);
+        boolean covered = below != null && !below.get().isFinishing() && !STOPPED.contains(below);
+        if (covered) below.pause();
         SCREENS.add(Robolectric.buildActivity(cls, intent).setup());
+        if (covered) STOPPED.add(below.stop());
         settle();
         return follow();
     }
 
-    /** Starts every screen the app asked for, destroys the finished ones, and returns the newest. */
+    /**
+     * Starts every screen the app asked for, destroys the finished ones, brings back the screen that is on top again,
+     * and returns the newest.
+     */
     @SuppressWarnings("unchecked")
     public static <A extends Activity> A follow() {
+        // Robolectric hands out the newest first: start them in the order asked, so the last one asked is on top
+        List<Intent> started = new ArrayList<>();
         for (Intent next; (next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(0, next);
+        }
+        for (Intent next : started) {
             if (next.getComponent() == null) {
                 System.out.println("Asks the system to: " + next);
+                ASKED.add(next);
                 continue;
             }
             try {
@@ -93,7 +132,12 @@ public final class Ui {
             }
         }
         for (int i = SCREENS.size() - 1; i >= 0; i--) {
-            if (SCREENS.get(i).get().isFinishing()) SCREENS.remove(i).pause().stop().destroy();
+            if (!SCREENS.get(i).get().isFinishing()) continue;
+            ActivityController<? extends Activity> finished = SCREENS.remove(i);
+            (STOPPED.remove(finished) ? finished : finished.pause().stop()).destroy();
+        }
+        if (!SCREENS.isEmpty() && STOPPED.remove(SCREENS.get(SCREENS.size() - 1))) {
+            SCREENS.get(SCREENS.size() - 1).restart().resume();
         }
         settle();
         return SCREENS.isEmpty() ? null : screen();

@@ -101,8 +101,8 @@ public class MultipleChoiceFragment extends BaseFragment implements View.OnClick
                     my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.color_E73928));
                 } else {
                     //所选答案包含在正确答案中则为正确，否则错误
-                    int index = infoItemBean.getAnswer().indexOf(infoItemBean.getSelector_answer());
-                    my_answer.setTextColor(ContextCompat.getColor(getContext(), index != -1 ? R.color.color_00C691 : R.color.color_E73928));
+                    boolean contained = Arrays.asList(infoItemBean.getAnswer().split(",")).containsAll(Arrays.asList(infoItemBean.getSelector_answer().split(",")));
+                    my_answer.setTextColor(ContextCompat.getColor(getContext(), contained ? R.color.color_00C691 : R.color.color_E73928));
                 }
                 bt.setVisibility(View.GONE);
                 answer_analysis_group.setVisibility(View.VISIBLE);

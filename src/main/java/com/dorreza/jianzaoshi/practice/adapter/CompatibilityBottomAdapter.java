@@ -127,7 +127,7 @@ public class CompatibilityBottomAdapter extends BaseQuickAdapter<QuItemBean, Bas
                 quItemBean.setSelector_answer(quItemBean.getUser_answer());
                 itemAdapter.setSelect_ans(quItemBean.getUser_answer());
                 //已答标记
-                itemAdapter.setFooterView(new AnswerShowView(getContext(), null, quItemBean.getAnswer(), quItemBean.getAnswer(), true));
+                itemAdapter.setFooterView(new AnswerShowView(getContext(), null, quItemBean.getUser_answer(), quItemBean.getAnswer(), false));
                 break;
         }
 
