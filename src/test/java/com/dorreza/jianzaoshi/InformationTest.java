@@ -26,6 +26,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /** J17: the information tab's paged articles and header, and an article opened by its metatype. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,10 +51,10 @@ public class InformationTest {
         assertEquals("a header and subject 9's three articles", 4, list.getItemCount());
         SmartRefreshLayout refresh = info.findViewById(R.id.smartRefreshLayout);
         refresh.autoLoadMore();
-        Ui.settle();
+        settle();
         assertEquals("page 2 is empty", 4, list.getItemCount());
         refresh.autoRefresh();
-        Ui.settle();
+        settle();
         assertEquals("page 1 again replaces the list", 4, list.getItemCount());
 
         Ui.act("banner_title");
@@ -60,6 +63,13 @@ public class InformationTest {
         Ui.act("BACK");
         Ui.act("工程经济计算题速记口诀");
         assertTrue("metatype 2: the listed content", page().contains("终值现值一张图"));
+    }
+
+    /** Lets the pull's animations and request run to their end, as a person waits before pulling again. */
+    private static void settle() {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        Ui.settle();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     private static String page() {

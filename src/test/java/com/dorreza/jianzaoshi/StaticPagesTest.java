@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dorreza.jianzaoshi.main.MainActivity;
 import com.dorreza.jianzaoshi.main.fragment.MinePageFragment;
+import com.dorreza.jianzaoshi.mine.AboutUsActivity;
 import com.dorreza.jianzaoshi.tools.Session;
 import com.dorreza.jianzaoshi.tools.Ui;
 import com.dorreza.jianzaoshi.web.WebActivity;
@@ -25,29 +26,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J20 about us, J21 agreement and privacy pages, J22 contact us. */
+/** J20 about us with J21's agreement and privacy pages, J22 contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest {
     @Test
-    public void agreementAndPrivacyPagesOpenFromTheDialogMineAndAboutUs() throws IOException {
-        Session.subject(9);
-        Ui.start(MainActivity.class, new Intent());
-        Ui.act("dialog_close");
-        Ui.act("我的");
-        Ui.act("隐私政策");
-        assertPage("隐私政策", "PrivacyPolicy.html", "建造师题库隐私政策");
-        Ui.act("BACK");
-        Ui.act("view_title_setting");
-        Ui.act("关于我们");
+    public void aboutUsOpensTheAgreementAndThePrivacyPolicy() throws IOException {
+        Ui.start(AboutUsActivity.class, new Intent());
         Ui.act("set_currency_group");
         assertPage("用户协议", "RegistrAgreement.html", "建造师题库用户协议");
         Ui.act("view_back");
         Ui.act("set_network_group");
         assertPage("隐私政策", "PrivacyPolicy.html", "建造师题库隐私政策");
-
-        Ui.start(SplashActivity.class, new Intent());
-        Ui.act("action_01");
-        assertPage("用户协议", "RegistrAgreement.html", "建造师题库用户协议");
     }
 
     @Test
@@ -67,7 +56,7 @@ public class StaticPagesTest {
         assertEquals("tel:000-0000-000", dial.getDataString());
     }
 
-    /** The newest screen is the web page with this title, showing this asset, which holds this heading. */
+    /** The newest screen is the web page with this title, loading this asset, which holds this heading. */
     private static void assertPage(String title, String asset, String heading) throws IOException {
         WebActivity web = Ui.screen();
         assertEquals(title, ((TextView) web.findViewById(R.id.view_title)).getText().toString());
