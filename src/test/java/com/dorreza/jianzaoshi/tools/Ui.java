@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.IBinder;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -153,7 +154,9 @@ public final class Ui {
             return;
         }
         int eq = step.indexOf('=');
-        View view = find(top(), eq < 0 ? step : step.substring(0, eq));
+        String name = eq < 0 ? step : step.substring(0, eq);
+        View view = find(top(), name, true); // what is on the screen first, not a page held beside it
+        if (view == null) view = find(top(), name, false);
         if (view == null) throw new IllegalStateException("nothing shown is called " + step);
         if (eq >= 0) {
             ((TextView) view).setText(step.substring(eq + 1));
@@ -167,7 +170,11 @@ public final class Ui {
 
     /** The first shown view whose id name or text is this. */
     public static View find(View v, String name) {
-        if (!v.isShown()) return null;
+        return find(v, name, false);
+    }
+
+    private static View find(View v, String name, boolean onScreen) {
+        if (!v.isShown() || onScreen && !v.getGlobalVisibleRect(new Rect())) return null;
         if (v.getId() != View.NO_ID && v.getId() == v.getResources().getIdentifier(name, "id", v.getContext().getPackageName())
                 || v instanceof TextView && name.equals(((TextView) v).getText().toString())) {
             return v;
@@ -175,7 +182,7 @@ public final class Ui {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View found = find(g.getChildAt(i), name);
+                View found = find(g.getChildAt(i), name, onScreen);
                 if (found != null) return found;
             }
         }
