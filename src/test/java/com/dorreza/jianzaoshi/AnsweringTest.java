@@ -55,11 +55,7 @@ public class AnsweringTest {
 
     /** Taps the view with this id name or text inside root, as Ui.act does on the top window. */
     static void tap(View root, String name) {
-        View v = Ui.find(root, name);
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Ui.settle();
-        Ui.follow();
+        Ui.tap(Ui.find(root, name));
     }
 
     /** Row i of the list with this id on the question page, scrolled into view. */

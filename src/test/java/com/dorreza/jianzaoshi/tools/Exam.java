@@ -50,10 +50,7 @@ public final class Exam {
             while (v.findViewById(R.id.item_mock_button) == null) v = (View) v.getParent();
             v = v.findViewById(R.id.item_mock_button);
         }
-        while (!v.isClickable()) v = (View) v.getParent();
-        v.performClick();
-        Ui.settle();
-        Ui.follow();
+        Ui.tap(v);
     }
 
     /** Taps these options in order on the shown question, then goes to the next one. */

@@ -160,10 +160,17 @@ public final class Ui {
         if (view == null) throw new IllegalStateException("nothing shown is called " + step);
         if (eq >= 0) {
             ((TextView) view).setText(step.substring(eq + 1));
+            settle();
+            follow();
         } else {
-            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
-            view.performClick();
+            tap(view);
         }
+    }
+
+    /** Taps this view (or its clickable parent), then lets what it started load. */
+    public static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+        view.performClick();
         settle();
         follow();
     }
