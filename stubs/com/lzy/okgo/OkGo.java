@@ -1,4 +1,4 @@
-// Stand-in for OkGo's entry class (OkGo is not served): holds the OkHttpClient given to init and
+// Stand-in for OkGo's entry class (OkGo is not served): holds the OkHttpClient given to setOkHttpClient and
 // starts GET and POST requests on it.
 package com.lzy.okgo;
 
@@ -14,7 +14,6 @@ public class OkGo {
 
     private static final OkGo INSTANCE = new OkGo();
 
-    private Application context;
     private OkHttpClient okHttpClient;
 
     public static OkGo getInstance() {
@@ -29,8 +28,8 @@ public class OkGo {
         return new PostRequest<>(url);
     }
 
+    /** Nothing here needs the application. */
     public OkGo init(Application app) {
-        context = app;
         return this;
     }
 

@@ -128,11 +128,6 @@ public class ExamServer {
         return running.http.getAddress().getPort();
     }
 
-    public static synchronized void stop() {
-        if (running != null) running.http.stop(0);
-        running = null;
-    }
-
     /** The code drawn into the captcha image for this nonce (what a person reads off the picture). */
     public static String captchaCode(String nonce) {
         synchronized (running) {

@@ -14,10 +14,6 @@ public class PhotoView extends ImageView {
 
     private OnOutsidePhotoTapListener outsidePhotoTapListener;
 
-    public PhotoView(Context context) {
-        super(context);
-    }
-
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

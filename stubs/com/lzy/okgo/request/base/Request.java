@@ -1,5 +1,5 @@
 // Stand-in for OkGo's Request (OkGo is not served): collects url, params, headers and tag, then
-// execute runs the call on the OkHttpClient given to OkGo.init and reports to the callback:
+// execute runs the call on the OkHttpClient given to OkGo.setOkHttpClient and reports to the callback:
 // onStart first (what it adds is sent), convertResponse on OkHttp's thread, then onSuccess or onError
 // and onFinish posted to the main looper. An HTTP status of 400 or more goes to onError with that
 // status and an IOException; an exception from convertResponse goes to onError with the HTTP status;

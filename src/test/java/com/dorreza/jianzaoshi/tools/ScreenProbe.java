@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.BufferedReader;
@@ -32,13 +33,15 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * Not a suite test (its name matches none of Surefire's include patterns): run through {@link Launch}. Starts the
- * launcher, then does each step of -Dtap (comma-separated: a view's id name or text to tap, "name=text" to type;
- * "-" reads one step per line from standard input and shows the screen after each), prints the topmost window's
- * texts and saves the screen as a PNG.
+ * launcher, then does each step of -Dtap (comma-separated, as {@link Ui#act} reads them; "-" reads one step per
+ * line from standard input and shows the screen after each), prints each step's toast, the topmost window's texts
+ * and saves the screen as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", application = LaunchApplication.class)
 public class ScreenProbe {
+    private static int toasts;
+
     @Test
     public void launch() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
@@ -50,6 +53,7 @@ public class ScreenProbe {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(name);
         Ui.start(cls, main);
+        toast();
         String tap = System.getProperty("tap", "");
         if (tap.equals("-")) {
             // one step per line from standard input, the screen shown after each
@@ -72,13 +76,25 @@ public class ScreenProbe {
         System.out.println("> " + step);
         try {
             Ui.act(step);
-            // a person looks once animations (a tab's page scroll) have run: time passes, a frame is drawn
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            for (View root : Ui.windows()) root.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+            // a person looks once animations have run: time passes, whole frames are drawn (a page scroll moves in
+            // the first and ends in the next)
+            for (int frame = 0; frame < 2; frame++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                for (View root : Ui.windows()) {
+                    root.draw(new Canvas(Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888)));
+                }
+            }
             Ui.follow();
         } catch (IllegalStateException e) {
             System.out.println(e.getMessage());
         }
+        toast();
+    }
+
+    /** Prints the toast shown since the last call, if any. */
+    private static void toast() {
+        if (ShadowToast.shownToastCount() > toasts) System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
+        toasts = ShadowToast.shownToastCount();
     }
 
     /** Prints the topmost window's texts, saves the screen as a PNG (-Dscreenshot) and what the app stored. */
@@ -115,15 +131,18 @@ public class ScreenProbe {
     }
 
     private static void dump(View v, int depth) {
-        if (v instanceof WebView && v.isShown()) {
-            // no web engine draws (or sizes) it here: print the page's address, or the text of the HTML it was given
+        if (!v.isShown()) return;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        if (v instanceof WebView && at[0] >= 0 && at[0] < v.getRootView().getWidth() && at[1] >= 0 && at[1] < v.getRootView().getHeight()) {
+            // no web engine draws or sizes it here (it and a wrap_content parent have no height): print the page's
+            // address, or the text of the HTML it was given, where it starts on the screen
             ShadowWebView.LoadDataWithBaseURL html = Shadows.shadowOf((WebView) v).getLastLoadDataWithBaseURL();
             System.out.println("  ".repeat(depth) + "WebView: " + (html == null ? Shadows.shadowOf((WebView) v).getLastLoadedUrl()
                     : html.data.replaceAll("(?s)<head>.*</head>", "").replaceAll("<[^>]+>", " ").trim()));
         }
-        // only what a person would see: shown, and not scrolled/clipped out of the window
-        if (!v.isShown() || !v.getGlobalVisibleRect(new Rect())) return;
-        if (v instanceof TextView) {
+        // only what a person would see: not scrolled/clipped out of the window
+        if (v instanceof TextView && v.getGlobalVisibleRect(new Rect())) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) {
                 System.out.println("  ".repeat(depth) + v.getClass().getSimpleName() + ": " + t);

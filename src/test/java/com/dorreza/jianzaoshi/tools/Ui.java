@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.Predicate;
 
 /** Drives the app as a person would: the topmost window, taps and typing by view id or text, started screens. */
 public final class Ui {
@@ -144,11 +145,24 @@ public final class Ui {
         return SCREENS.isEmpty() ? null : screen();
     }
 
-    /** Taps the shown view with this id name or text (or its clickable parent), types into it with "name=text", or BACK. */
+    /**
+     * Taps the shown view with this id name or text (what a finger on its centre reaches), types into it with
+     * "name=text", BACK, or SCROLL (the topmost view that scrolls down moves by its shown height, as a swipe would).
+     */
     public static void act(String step) {
         if (step.equals("BACK")) {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            settle();
+            follow();
+            return;
+        }
+        if (step.equals("SCROLL")) {
+            View list = topmost(top(), at -> true, v -> v.canScrollVertically(1));
+            if (list == null) throw new IllegalStateException("nothing shown scrolls further down");
+            Rect shown = new Rect();
+            list.getGlobalVisibleRect(shown);
+            list.scrollBy(0, shown.height());
             settle();
             follow();
             return;
@@ -163,8 +177,26 @@ public final class Ui {
             settle();
             follow();
         } else {
-            tap(view);
+            Rect at = new Rect();
+            View reached = view.getGlobalVisibleRect(at) ? topmost(top(), r -> r.contains(at.centerX(), at.centerY()), View::isClickable) : null;
+            tap(reached == null ? view : reached);
         }
+    }
+
+    /** The topmost shown view whose shown rect passes where and that is wanted, a child before its parent, as a touch is handed on. */
+    private static View topmost(View v, Predicate<Rect> where, Predicate<View> wanted) {
+        Rect r = new Rect();
+        if (!v.isShown() || !v.getGlobalVisibleRect(r) || !where.test(r)) return null;
+        if (v instanceof ViewGroup) {
+            List<View> children = new ArrayList<>();
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) children.add(0, ((ViewGroup) v).getChildAt(i));
+            children.sort(Comparator.comparingDouble(c -> -c.getZ())); // raised first; else the one drawn last
+            for (View child : children) {
+                View found = topmost(child, where, wanted);
+                if (found != null) return found;
+            }
+        }
+        return wanted.test(v) ? v : null;
     }
 
     /** Taps this view (or its clickable parent), then lets what it started load. */
