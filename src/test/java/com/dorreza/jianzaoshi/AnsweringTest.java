@@ -82,7 +82,7 @@ public class AnsweringTest {
         assertTrue(shadowOf((WebView) Ui.find(page(), "webView_content")).getLastLoadDataWithBaseURL().data.contains("核心任务"));
         tap(page(), "组织协调"); // single, key A
         assertAnswer(page(), "B", WRONG);
-        assertEquals("A", ((TextView) Ui.find(page(), "right_key")).getText().toString());
+        assertEquals("A", Ui.text(page(), "right_key"));
         assertNull(Ui.find(page(), "answer_analysis_group"));
         Ui.act("exam_analysis");
         assertEquals("关闭解析", ((TextView) chapter.findViewById(R.id.exam_analysis)).getText().toString());

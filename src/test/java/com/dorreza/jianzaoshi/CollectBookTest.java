@@ -47,7 +47,7 @@ public class CollectBookTest {
     }
 
     static String count(int i) {
-        return ((TextView) Ui.find(typeRow(i), "collect_number")).getText().toString();
+        return Ui.text(typeRow(i), "collect_number");
     }
 
     @Test

@@ -55,7 +55,7 @@ public class ExamPapersTest {
     }
 
     private static String text(String id) {
-        return ((TextView) Ui.find(Ui.top(), id)).getText().toString();
+        return Ui.text(Ui.top(), id);
     }
 
     /** The attempts and average shown in the row of the paper with this title. */

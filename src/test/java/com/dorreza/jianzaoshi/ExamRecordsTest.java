@@ -2,10 +2,6 @@ package com.dorreza.jianzaoshi;
 
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
 import com.dorreza.jianzaoshi.exam.ExamCorrectionActivity;
 import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.exam.ExamPapersRecordListActivity;
@@ -37,26 +33,19 @@ public class ExamRecordsTest {
         Ui.act("BACK");                  // the score sheet; the list is below
 
         Ui.act("做题记录");
-        assertEquals(" 二级建造师施工管理模拟卷（一） 已做：1次 平均得分：1 查看记录", texts(Ui.find(Ui.top(), "recyclerView")));
+        assertEquals(" 二级建造师施工管理模拟卷（一） 已做：1次 平均得分：1 查看记录", Ui.texts(Ui.find(Ui.top(), "recyclerView")));
         Ui.act("item_exam_button");
         assertEquals(ExamPapersRecordListActivity.class, Ui.screen().getClass());
-        String tries = texts(Ui.find(Ui.top(), "recyclerView")).replaceAll("时间：[^ ]+ [^ ]+", "时间");
+        String tries = Ui.texts(Ui.find(Ui.top(), "recyclerView")).replaceAll("时间：[^ ]+ [^ ]+", "时间");
         assertEquals(" 二级建造师施工管理模拟卷（一） 时间 得分:0 继续做题 二级建造师施工管理模拟卷（一） 时间 得分:1 查看详情", tries);
 
         Ui.act("查看详情");
         assertEquals(ExamCorrectionActivity.class, Ui.screen().getClass());
-        assertEquals("6%", ((TextView) Ui.find(Ui.top(), "exam_ratio")).getText().toString());
+        assertEquals("6%", Ui.text(Ui.top(), "exam_ratio"));
         Ui.act("BACK");
         Ui.act("继续做题");
         assertEquals(ExamInfoActivity.class, Ui.screen().getClass());
         Ui.act("exam_next_question");
         assertEquals("1+ 2* 3- 4- 5- 6- 7- 8- 9- 10- 11- 12-", Exam.sheet());
-    }
-
-    private static String texts(View v) {
-        StringBuilder sb = new StringBuilder();
-        if (v instanceof TextView) sb.append(' ').append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
-        return sb.toString();
     }
 }

@@ -3,8 +3,6 @@ package com.dorreza.jianzaoshi;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -37,22 +35,21 @@ public class ScoreSheetTest {
         Ui.act("确定");
 
         ExamCorrectionActivity sheet = Ui.screen();
-        assertEquals("成绩单", text(Ui.top(), "view_title"));
-        assertEquals("二级建造师施工管理模拟卷（一）", text(Ui.top(), "exam_title"));
-        assertEquals("6%", text(Ui.top(), "exam_ratio"));
-        assertEquals("12", text(Ui.top(), "exam_total_count"));
-        assertEquals("3", text(Ui.top(), "exam_writed_count"));
-        StringBuilder rows = new StringBuilder();
-        texts(Ui.find(Ui.top(), "recyclerView"), rows);
-        assertEquals(" 题型 答对 总题量 单项选择题 1题 5题 配伍选择题 0题 3题 综合分析选择题 0题 2题 多项选择题 0题 2题", rows.toString());
+        assertEquals("成绩单", Ui.text(Ui.top(), "view_title"));
+        assertEquals("二级建造师施工管理模拟卷（一）", Ui.text(Ui.top(), "exam_title"));
+        assertEquals("6%", Ui.text(Ui.top(), "exam_ratio"));
+        assertEquals("12", Ui.text(Ui.top(), "exam_total_count"));
+        assertEquals("3", Ui.text(Ui.top(), "exam_writed_count"));
+        assertEquals(" 题型 答对 总题量 单项选择题 1题 5题 配伍选择题 0题 3题 综合分析选择题 0题 2题 多项选择题 0题 2题",
+                Ui.texts(Ui.find(Ui.top(), "recyclerView")));
 
         Ui.act("error_group");      // the wrong and open questions only: all but the first
-        assertEquals("错误解析/9", text(Ui.top(), "view_title") + text(Ui.top(), "subject_number_all"));
-        assertEquals("C B", text(Exam.page(), "my_answer") + " " + text(Exam.page(), "right_key"));
+        assertEquals("错误解析/9", Ui.text(Ui.top(), "view_title") + Ui.text(Ui.top(), "subject_number_all"));
+        assertEquals("C B", Ui.text(Exam.page(), "my_answer") + " " + Ui.text(Exam.page(), "right_key"));
         Ui.act("BACK");
         Ui.act("all_analysis_group");
-        assertEquals("全部解析/10", text(Ui.top(), "view_title") + text(Ui.top(), "subject_number_all"));
-        assertEquals("A A", text(Exam.page(), "my_answer") + " " + text(Exam.page(), "right_key"));
+        assertEquals("全部解析/10", Ui.text(Ui.top(), "view_title") + Ui.text(Ui.top(), "subject_number_all"));
+        assertEquals("A A", Ui.text(Exam.page(), "my_answer") + " " + Ui.text(Exam.page(), "right_key"));
         Ui.act("exam_next_question");
         Ui.act("exam_next_question");
         RecyclerView list = (RecyclerView) Ui.find(Exam.page(), "bottom_recyclerView");
@@ -65,17 +62,8 @@ public class ScoreSheetTest {
 
         Ui.act("again_make_group");
         assertEquals(StartTheExamActivity.class, Ui.screen().getClass());
-        assertEquals("开始做题", text(Ui.top(), "mack_info_button"));
+        assertEquals("开始做题", Ui.text(Ui.top(), "mack_info_button"));
         ImageView icon = (ImageView) Ui.find(Ui.top(), "mack_info_type");
         assertEquals(R.mipmap.icon_exam_moni, shadowOf(icon.getDrawable()).getCreatedFromResId());
-    }
-
-    private static String text(View root, String id) {
-        return ((TextView) Ui.find(root, id)).getText().toString();
-    }
-
-    private static void texts(View v, StringBuilder sb) {
-        if (v instanceof TextView) sb.append(' ').append(((TextView) v).getText());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.dorreza.jianzaoshi.exam.ExamCorrectionActivity;
 import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
@@ -129,6 +128,6 @@ public class TimedExamTest {
     }
 
     private static String text(String id) {
-        return ((TextView) Ui.find(Ui.top(), id)).getText().toString();
+        return Ui.text(Ui.top(), id);
     }
 }

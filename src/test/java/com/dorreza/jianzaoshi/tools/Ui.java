@@ -153,34 +153,28 @@ public final class Ui {
         if (step.equals("BACK")) {
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             top().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-            settle();
-            follow();
-            return;
-        }
-        if (step.equals("SCROLL")) {
+        } else if (step.equals("SCROLL")) {
             View list = topmost(top(), at -> true, v -> v.canScrollVertically(1));
             if (list == null) throw new IllegalStateException("nothing shown scrolls further down");
             Rect shown = new Rect();
             list.getGlobalVisibleRect(shown);
             list.scrollBy(0, shown.height());
-            settle();
-            follow();
-            return;
-        }
-        int eq = step.indexOf('=');
-        String name = eq < 0 ? step : step.substring(0, eq);
-        View view = find(top(), name, true); // what is on the screen first, not a page held beside it
-        if (view == null) view = find(top(), name, false);
-        if (view == null) throw new IllegalStateException("nothing shown is called " + step);
-        if (eq >= 0) {
-            ((TextView) view).setText(step.substring(eq + 1));
-            settle();
-            follow();
         } else {
-            Rect at = new Rect();
-            View reached = view.getGlobalVisibleRect(at) ? topmost(top(), r -> r.contains(at.centerX(), at.centerY()), View::isClickable) : null;
-            tap(reached == null ? view : reached);
+            int eq = step.indexOf('=');
+            String name = eq < 0 ? step : step.substring(0, eq);
+            View view = find(top(), name, true); // what is on the screen first, not a page held beside it
+            if (view == null) view = find(top(), name, false);
+            if (view == null) throw new IllegalStateException("nothing shown is called " + step);
+            if (eq < 0) {
+                Rect at = new Rect();
+                View reached = view.getGlobalVisibleRect(at) ? topmost(top(), r -> r.contains(at.centerX(), at.centerY()), View::isClickable) : null;
+                tap(reached == null ? view : reached);
+                return;
+            }
+            ((TextView) view).setText(step.substring(eq + 1));
         }
+        settle();
+        follow();
     }
 
     /** The topmost shown view whose shown rect passes where and that is wanted, a child before its parent, as a touch is handed on. */
@@ -210,6 +204,19 @@ public final class Ui {
     /** The first shown view whose id name or text is this. */
     public static View find(View v, String name) {
         return find(v, name, false);
+    }
+
+    /** The text of the first shown view under root whose id name or text is this. */
+    public static String text(View root, String name) {
+        return ((TextView) find(root, name)).getText().toString();
+    }
+
+    /** The texts of v and every TextView under it, in layout order, each after a space (a list's rows read as a line). */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView) sb.append(' ').append(((TextView) v).getText());
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) sb.append(texts(((ViewGroup) v).getChildAt(i)));
+        return sb.toString();
     }
 
     private static View find(View v, String name, boolean onScreen) {
