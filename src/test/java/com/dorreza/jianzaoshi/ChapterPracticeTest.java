@@ -37,9 +37,12 @@ public class ChapterPracticeTest {
         assertNull("a guest sees the first chapter category only", Ui.find(tree, "建设工程法规及相关知识"));
 
         Ui.act("施工管理");
+        Ui.SCREENS.get(Ui.SCREENS.size() - 1).recreate();  // turned: the system rebuilds the screen and its question pages
+        Ui.settle();
         ChapterActivity chapter = Ui.screen();
         assertEquals("施工管理", text(chapter.findViewById(R.id.view_title)));
         assertEquals("/6", text(chapter.findViewById(R.id.subject_number_all)));
+        assertNotNull("the first question is shown again", Ui.find(Ui.top(), "目标控制"));
         Ui.act("exam_next_question");
         Ui.act("exam_next_question");
         assertEquals("3", text(chapter.findViewById(R.id.subject_number)));

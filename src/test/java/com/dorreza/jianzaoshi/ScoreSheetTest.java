@@ -58,6 +58,10 @@ public class ScoreSheetTest {
         TextView multiple = (TextView) Ui.find(Exam.page(), "my_answer");
         assertEquals("A,C", multiple.getText().toString());   // picked options all in the key: green
         assertEquals(ContextCompat.getColor(sheet, R.color.color_00C691), multiple.getCurrentTextColor());
+        Ui.SCREENS.get(Ui.SCREENS.size() - 1).recreate();  // turned: the system rebuilds the screen and its question pages
+        Ui.settle();
+        assertEquals("全部解析1/10", Ui.text(Ui.top(), "view_title") + Ui.text(Ui.top(), "subject_number")
+                + Ui.text(Ui.top(), "subject_number_all"));
         Ui.act("BACK");
 
         Ui.act("again_make_group");
@@ -65,5 +69,25 @@ public class ScoreSheetTest {
         assertEquals("开始做题", Ui.text(Ui.top(), "mack_info_button"));
         ImageView icon = (ImageView) Ui.find(Ui.top(), "mack_info_type");
         assertEquals(R.mipmap.icon_exam_moni, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void aPaperWithNoWrongAnswerOpensAnEmptyErrorAnalysis() {
+        Session.subject(1);
+        Session.login("13900010008");
+        Exam.open("历年真题", "2023年二级建造师施工管理真题");
+        Ui.act("mack_info_button");
+        Exam.answer("A");
+        Exam.answer("D");
+        Exam.answer("A", "B", "C", "D");
+        Exam.answer("A");
+        Exam.tap("A", 0);           // matching: A, D, C
+        Exam.tap("D", 1);
+        Exam.tap("C", 2);
+        Ui.act("exam_submit");
+        assertEquals("100%", Ui.text(Ui.top(), "exam_ratio"));
+
+        Ui.act("error_group");
+        assertEquals("错误解析/0", Ui.text(Ui.top(), "view_title") + Ui.text(Ui.top(), "subject_number_all"));
     }
 }

@@ -112,7 +112,7 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
         }
 
         // Empty sections are left out. Sections always appear in type order 1 to 5, whatever order
-        // the questions arrive in.
+        // the questions arrive in, and the unsupported group comes last.
         if (answerSheetBean1.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean1);
         }
@@ -131,6 +131,10 @@ public class ExamAnswerSheetActivity extends BaseActivity implements View.OnClic
 
         if (answerSheetBean5.getItems().size() > 0) {
             answerSheetBeans.add(answerSheetBean5);
+        }
+
+        if (answerSheetBean6.getItems().size() > 0) {
+            answerSheetBeans.add(answerSheetBean6);
         }
 
         answerSheetAdapter.notifyDataSetChanged();

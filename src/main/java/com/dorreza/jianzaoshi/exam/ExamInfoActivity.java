@@ -352,8 +352,9 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
      * 初始化当前题号 进度等
      */
     private void initSubjectAndProgressBar() {
-        // Reads item 0, so at least one item must remain at this point.
-        upDataCollect(0);
+        // Error analysis of a paper with no wrong answer leaves no item, so no collect icon to
+        // set.
+        if (chapterInfoItemBeans.size() > 0) upDataCollect(0);
         subject_progressBar.setProgress(1);
         subject_progressBar.setMax(fragments.size());
         subject_number.setText(String.valueOf(1));
@@ -426,7 +427,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                         if (body.getCode() == 1) {
                             // The local collect flag is flipped only when the server returns code
                             // 1, so the icon follows the server state.
-                            chapterInfoItemBeans.get(selectedPosition).setIs_collect(is_collect == 1 ? 0 : 1);
+                            bean.setIs_collect(is_collect == 1 ? 0 : 1);
                             upDataCollect(selectedPosition);
                         }
                     }

@@ -98,8 +98,10 @@ public class ExamPapersListActivity extends BaseActivity implements View.OnClick
     @Override
     protected void getData(int requestCode, boolean showDialog) {
         // Without a login no request is sent, and the list keeps whatever it holds, or the empty
-        // view.
+        // view. A pull that asked for it ends here, as no onFinish will.
         if(!MMKVUtils.isLogin()) {
+            smartRefreshLayout.finishRefresh();
+            smartRefreshLayout.finishLoadMore();
             return;
         }
 
@@ -120,6 +122,13 @@ public class ExamPapersListActivity extends BaseActivity implements View.OnClick
                     itemList.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onError(Response<ExamPapersListBean> response) {
+                super.onError(response);
+                // A failed later page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
             }
 
             @Override
@@ -150,7 +159,8 @@ public class ExamPapersListActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // The page advances before the request. getData sends the mPage field, not its argument.
+        // The page advances before the request, and goes back if it fails. getData sends the mPage
+        // field, not its argument.
         mPage++;
         getData(mPage, false);
     }

@@ -152,6 +152,13 @@ public class ExamPapersRecordListActivity extends BaseActivity implements View.O
             }
 
             @Override
+            public void onError(Response<ExamPapersListBean> response) {
+                super.onError(response);
+                // A failed later page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
 
@@ -178,7 +185,8 @@ public class ExamPapersRecordListActivity extends BaseActivity implements View.O
 
     @Override
     public void onLoadMore(RefreshLayout refreshLayout) {
-        // Advances before the request. getData sends the mPage field, not its argument.
+        // Advances before the request, and goes back if it fails. getData sends the mPage field,
+        // not its argument.
         mPage++;
         getData(mPage, false);
     }

@@ -91,8 +91,9 @@ public class ExamTabListActivity extends BaseActivity implements View.OnClickLis
         ChapterModel.getTabLayoutData(ExamTabListActivity.this, chapter_category, new JsonCallback<TabLayoutBean>(ExamTabListActivity.this, false) {
             @Override
             public void onSuccess(Response<TabLayoutBean> response) {
+                // Null data or a null or empty list leaves the screen with no tabs or pages.
+                if (response.body().getData() == null) return;
                 ArrayList<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
-                // A null or empty list leaves the screen with no tabs or pages.
                 if (list == null || list.size() == 0) {
                     return;
                 }

@@ -425,7 +425,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                                     // is_collect was captured at tap time, so the flip is relative
                                     // to the state that was sent.
                                     if (response.body().getCode()==1) {
-                                        chapterInfoItemBeans.get(selectedPosition).setIs_collect(is_collect == 1 ? 0 : 1);
+                                        chapterInfoItemBean.setIs_collect(is_collect == 1 ? 0 : 1);
                                         upDataCollect(selectedPosition);
                                     }
                                 }

@@ -340,6 +340,10 @@ public class DialogUtils {
             answer_sheet_list.add(analysisBean);
         }
 
+        if (errorBean.getItems().size()>0){
+            answer_sheet_list.add(errorBean);
+        }
+
         answerSheetAdapter.notifyDataSetChanged();
     }
 

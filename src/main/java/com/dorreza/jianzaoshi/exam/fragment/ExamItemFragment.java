@@ -144,6 +144,13 @@ public class ExamItemFragment extends BaseFragment implements OnRefreshLoadMoreL
             }
 
             @Override
+            public void onError(Response<MockBean> response) {
+                super.onError(response);
+                // A failed later page is asked for again by the next load-more.
+                if (mPage > 1) mPage--;
+            }
+
+            @Override
             public void onFinish() {
                 super.onFinish();
                 if (smartRefreshLayout != null) {
@@ -161,7 +168,8 @@ public class ExamItemFragment extends BaseFragment implements OnRefreshLoadMoreL
     //加载更多
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        // Pre-increments before the request, so after page 1 this asks for page 2.
+        // Pre-increments before the request, so after page 1 this asks for page 2. A failed page
+        // is taken back in onError.
         getData(++mPage, false);
     }
 

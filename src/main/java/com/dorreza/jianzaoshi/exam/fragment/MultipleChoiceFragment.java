@@ -55,6 +55,9 @@ public class MultipleChoiceFragment extends BaseFragment implements View.OnClick
         return R.layout.fragment_comprehensive;
     }
 
+    public MultipleChoiceFragment() {
+    }
+
     public MultipleChoiceFragment(I_MultipleChoiceFragment iMultipleChoiceFragment) {
         this.iMultipleChoiceFragment = iMultipleChoiceFragment;
     }

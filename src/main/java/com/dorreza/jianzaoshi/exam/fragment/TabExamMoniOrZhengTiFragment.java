@@ -107,9 +107,10 @@ public class TabExamMoniOrZhengTiFragment extends BaseFragment implements OnItem
         ChapterModel.getTabLayoutData(getContext(), MMKVUtils.getSubjectData().getSubject_id(), new JsonCallback<TabLayoutBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<TabLayoutBean> response) {
+                // Missing data or an empty or missing list returns early and keeps whatever tabs
+                // were already shown.
+                if (response.body().getData() == null) return;
                 ArrayList<TabLayoutBean.DataInfoBean> list = response.body().getData().getList();
-                // An empty or missing list returns early and keeps whatever tabs were already
-                // shown.
                 if (list == null || list.size() == 0) return;
                 if (tabList.size() > 0) tabList.clear();
                 tabList.addAll(list);

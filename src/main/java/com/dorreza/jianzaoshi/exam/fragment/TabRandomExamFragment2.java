@@ -100,11 +100,12 @@ public class TabRandomExamFragment2 extends BaseFragment implements OnItemClickL
 
     @Override
     protected void getData(int page, boolean isMore) {
-        // The loading dialog is off. A null or empty list from the server leaves the current tabs
-        // and pages as they were.
+        // The loading dialog is off. Null data or a null or empty list from the server leaves the
+        // current tabs and pages as they were.
         ChapterModel.getTabLayoutData(getContext(), MMKVUtils.getSubjectData().getSubject_id(), new JsonCallback<TabLayoutBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<TabLayoutBean> response) {
+                if (response.body().getData() == null) return;
                 ArrayList<TabLayoutBean.DataInfoBean> result = response.body().getData().getList();
                 if (result != null && result.size() != 0) {
                     if (tabList.size() > 0) {

@@ -98,7 +98,12 @@ public class LoginModel {
                 .execute(new JsonCallback<LoginBean>(mContext, true) {
                     @Override
                     public void onSuccess(Response<LoginBean> response) {
-                        MMKVUtils.saveLoginData(response.body().getData());
+                        UserBean data = response.body().getData();
+                        if (data == null) {
+                            ToastUtils.show(mContext, "用户信息获取失败!");
+                            return;
+                        }
+                        MMKVUtils.saveLoginData(data);
                         LiveEventBus.get(LoginEvent.class).post(new LoginEvent(1));
                         // Status 5 opens MainActivity, whose actionStart also finishes this
                         // activity. Any other status just closes it.

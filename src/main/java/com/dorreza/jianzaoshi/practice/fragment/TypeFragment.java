@@ -33,7 +33,7 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener, 
     private TextView myAnswer;
     private ImageView myAnswerImage;
 
-    private TypeFragment() {
+    public TypeFragment() {
     }
 
     /**

@@ -8,8 +8,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 import java.util.ArrayList;
 
 /**
- * Serves fragments that are already built, from a list shared with the caller. Changes show after
- * a notify call.
+ * Serves fragments that are already built, from a list shared with the caller. Fragments added to
+ * its end show after a notify call.
  */
 public class ChapterFragmentAdapter extends FragmentStateAdapter {
     private ArrayList<Fragment> fragments;

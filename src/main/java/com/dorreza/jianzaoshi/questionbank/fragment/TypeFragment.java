@@ -39,7 +39,7 @@ public class TypeFragment extends BaseFragment implements TypeAdapter.I_Selector
     private ImageView myAnswerImage;
     private View answerAnalysisGroup;
 
-    private TypeFragment() {
+    public TypeFragment() {
     }
 
     /**

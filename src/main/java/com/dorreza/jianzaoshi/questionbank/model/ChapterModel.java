@@ -7,7 +7,6 @@ import com.dorreza.jianzaoshi.http.JsonCallback;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterBean;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterInfoBean;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterTopBean;
-import com.dorreza.jianzaoshi.utils.MMKVUtils;
 import com.lzy.okgo.OkGo;
 
 /**
@@ -30,11 +29,9 @@ public class ChapterModel {
      * 获取章节列表
      */
     public static void getChapterList(Context context, int tab_id, JsonCallback<ChapterBean> callback){
-        // The subject id is read from the stored subject data, so the list always follows the last
-        // saved subject.
         OkGo.<ChapterBean>get(API.CHAPTER_LIST)
                 .tag(context)
-                .params("subject_id", MMKVUtils.getSubjectData().getSubject_id())
+                .params("subject_id", tab_id)
                 .execute(callback);
     }
 
