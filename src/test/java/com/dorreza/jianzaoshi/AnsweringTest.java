@@ -15,14 +15,13 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
 
 import com.dorreza.jianzaoshi.practice.ChapterActivity;
 import com.dorreza.jianzaoshi.practice.adapter.TypeAdapter;
 import com.dorreza.jianzaoshi.practice.adapter.TypeMoreAdapter;
 import com.dorreza.jianzaoshi.server.ExamServer;
+import com.dorreza.jianzaoshi.tools.Exam;
 import com.dorreza.jianzaoshi.tools.Session;
 import com.dorreza.jianzaoshi.tools.Ui;
 
@@ -47,12 +46,6 @@ public class AnsweringTest {
         return Ui.start(ChapterActivity.class, intent);
     }
 
-    /** The question page on screen. */
-    static View page() {
-        ViewPager pager = Ui.screen().findViewById(R.id.viewPager);
-        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-    }
-
     /** Taps the view with this id name or text inside root, as Ui.act does on the top window. */
     static void tap(View root, String name) {
         Ui.tap(Ui.find(root, name));
@@ -60,7 +53,7 @@ public class AnsweringTest {
 
     /** Row i of the list with this id on the question page, scrolled into view. */
     static View row(String list, int i) {
-        RecyclerView rows = (RecyclerView) Ui.find(page(), list);
+        RecyclerView rows = (RecyclerView) Ui.find(Exam.page(), list);
         rows.scrollToPosition(i < 0 ? rows.getAdapter().getItemCount() + i : i);
         Ui.settle();
         return rows.findViewHolderForAdapterPosition(i < 0 ? rows.getAdapter().getItemCount() + i : i).itemView;
@@ -79,27 +72,27 @@ public class AnsweringTest {
         ChapterActivity chapter = openChapter("10101", "施工管理");
         assertEquals("/6", ((TextView) chapter.findViewById(R.id.subject_number_all)).getText().toString());
 
-        assertTrue(shadowOf((WebView) Ui.find(page(), "webView_content")).getLastLoadDataWithBaseURL().data.contains("核心任务"));
-        tap(page(), "组织协调"); // single, key A
-        assertAnswer(page(), "B", WRONG);
-        assertEquals("A", Ui.text(page(), "right_key"));
-        assertNull(Ui.find(page(), "answer_analysis_group"));
+        assertTrue(shadowOf((WebView) Ui.find(Exam.page(), "webView_content")).getLastLoadDataWithBaseURL().data.contains("核心任务"));
+        tap(Exam.page(), "组织协调"); // single, key A
+        assertAnswer(Exam.page(), "B", WRONG);
+        assertEquals("A", Ui.text(Exam.page(), "right_key"));
+        assertNull(Ui.find(Exam.page(), "answer_analysis_group"));
         Ui.act("exam_analysis");
         assertEquals("关闭解析", ((TextView) chapter.findViewById(R.id.exam_analysis)).getText().toString());
-        assertNotNull(Ui.find(page(), "answer_analysis_group"));
+        assertNotNull(Ui.find(Exam.page(), "answer_analysis_group"));
 
         Ui.act("exam_next_question");
-        assertNull("not answered yet", Ui.find(page(), "answer_analysis_group"));
-        tap(page(), "施工方案"); // single, key B
-        assertAnswer(page(), "B", RIGHT);
+        assertNull("not answered yet", Ui.find(Exam.page(), "answer_analysis_group"));
+        tap(Exam.page(), "施工方案"); // single, key B
+        assertAnswer(Exam.page(), "B", RIGHT);
         Ui.SCREENS.get(Ui.SCREENS.size() - 1).pause().stop().restart().resume(); // the user leaves the app and comes back
         Ui.settle();
 
         Ui.act("exam_next_question");
-        tap(page(), "组织措施"); // multiple, key A,B,C,D
+        tap(Exam.page(), "组织措施"); // multiple, key A,B,C,D
         tap(row("type_recyclerView", -1), "determine_button");
         assertEquals("至少选择两个答案", ShadowToast.getTextOfLatestToast());
-        for (String option : new String[]{"管理措施", "经济措施", "技术措施"}) tap(page(), option);
+        for (String option : new String[]{"管理措施", "经济措施", "技术措施"}) tap(Exam.page(), option);
         tap(row("type_recyclerView", -1), "determine_button");
         assertNull(Ui.find(row("type_recyclerView", -1), "determine_button"));
         assertAnswer(row("type_recyclerView", -1), "A,B,C,D", RIGHT);
@@ -120,9 +113,9 @@ public class AnsweringTest {
         assertAnswer(row("bottom_recyclerView", 2), "A", WRONG);
 
         Ui.act("exam_next_question"); // case analysis
-        assertNotNull(Ui.find(page(), "analysis_group"));
+        assertNotNull(Ui.find(Exam.page(), "analysis_group"));
         Ui.act("exam_analysis");
-        assertNull(Ui.find(page(), "analysis_group"));
+        assertNull(Ui.find(Exam.page(), "analysis_group"));
         assertEquals("6", ((TextView) chapter.findViewById(R.id.subject_number)).getText().toString());
         Ui.act("exam_last_question");
         assertEquals("5", ((TextView) chapter.findViewById(R.id.subject_number)).getText().toString());

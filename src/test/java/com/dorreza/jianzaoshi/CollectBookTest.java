@@ -14,6 +14,7 @@ import com.dorreza.jianzaoshi.http.API;
 import com.dorreza.jianzaoshi.login.bean.UserBean;
 import com.dorreza.jianzaoshi.practice.ChapterActivity;
 import com.dorreza.jianzaoshi.practice.CollectActivity;
+import com.dorreza.jianzaoshi.tools.Exam;
 import com.dorreza.jianzaoshi.tools.Session;
 import com.dorreza.jianzaoshi.tools.Ui;
 
@@ -63,8 +64,8 @@ public class CollectBookTest {
         AnsweringTest.tap(typeRow(0), "collect_analysis");
         ChapterActivity chapter = Ui.screen();
         assertEquals("/2", ((TextView) chapter.findViewById(R.id.subject_number_all)).getText().toString());
-        AnsweringTest.assertAnswer(AnsweringTest.page(), "B", R.color.color_00C691); // newest first: question 2, key B
-        assertNotNull(Ui.find(AnsweringTest.page(), "answer_analysis_group"));
+        AnsweringTest.assertAnswer(Exam.page(), "B", R.color.color_00C691); // newest first: question 2, key B
+        assertNotNull(Ui.find(Exam.page(), "answer_analysis_group"));
         Ui.act("view_back");
 
         AnsweringTest.tap(typeRow(3), "collect_again");

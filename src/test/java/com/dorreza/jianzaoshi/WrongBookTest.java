@@ -10,6 +10,7 @@ import android.content.Intent;
 import com.dorreza.jianzaoshi.exam.ExamErrorListActivity;
 import com.dorreza.jianzaoshi.http.API;
 import com.dorreza.jianzaoshi.login.bean.UserBean;
+import com.dorreza.jianzaoshi.tools.Exam;
 import com.dorreza.jianzaoshi.tools.Session;
 import com.dorreza.jianzaoshi.tools.Ui;
 
@@ -49,8 +50,8 @@ public class WrongBookTest {
         assertEquals("该题型暂无错题!", ShadowToast.getTextOfLatestToast());
 
         AnsweringTest.tap(typeRow(0), "collect_analysis");
-        AnsweringTest.assertAnswer(AnsweringTest.page(), "B", WRONG);
-        assertNotNull(Ui.find(AnsweringTest.page(), "answer_analysis_group"));
+        AnsweringTest.assertAnswer(Exam.page(), "B", WRONG);
+        assertNotNull(Ui.find(Exam.page(), "answer_analysis_group"));
         Ui.act("view_back");
 
         AnsweringTest.tap(typeRow(1), "collect_analysis");
