@@ -67,7 +67,7 @@ public class SplashActivity extends BaseActivity {
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "渠道信息", UMConfigure.DEVICE_TYPE_PHONE, "");
 
         if (MMKVUtils.getSubjectData()==null){
-            SubjectActivity.actionStart(SplashActivity.this, 1);
+            SubjectActivity.actionStart(SplashActivity.this, SubjectActivity.ACTION_TYPE_SPLASH);
         } else {
            if (MMKVUtils.isLogin()){
                MainActivity.actionStart(this);

@@ -151,10 +151,10 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
                 });
                 break;
             case R.id.error_group:
-                actionExamInfo(10);
+                actionExamInfo(ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS);
                 break;
             case R.id.all_analysis_group:
-                actionExamInfo(9);
+                actionExamInfo(ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS);
                 break;
         }
     }

@@ -73,13 +73,13 @@ public class ExamErrorListActivity extends BaseActivity implements View.OnClickL
                 ToastUtils.show(this, "该题型暂无错题!");
                 return;
             }
-            // ChapterActivity mode: 6 redoes the questions, 5 shows their analysis
+            // ChapterActivity mode: ERROR_AGAIN (6) redoes the questions, ERROR_PREVIEW (5) shows their analysis
             switch (view.getId()) {
                 case R.id.collect_again:
-                    ChapterActivity.actionStartErrorAndCollect(this, 6, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
+                    ChapterActivity.actionStartErrorAndCollect(this, ChapterActivity.ACTION_TYPE_ERROR_AGAIN, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
                     break;
                 case R.id.collect_analysis:
-                    ChapterActivity.actionStartErrorAndCollect(this, 5, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
+                    ChapterActivity.actionStartErrorAndCollect(this, ChapterActivity.ACTION_TYPE_ERROR_PREVIEW, chapter_category, itemBean.getName(), itemBean.getQtype(), itemBean.getNum());
                     break;
             }
         });

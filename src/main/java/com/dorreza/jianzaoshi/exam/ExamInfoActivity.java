@@ -168,13 +168,13 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                 exam_time_group.setVisibility(View.VISIBLE);
                 // time_length is multiplied by 1000 and ticked every 1000 ms, so it is taken as
                 // seconds. For example, 7200 gives 7,200,000 ms, one tick per second.
-                timeCountUtils = new ExamTimeCountUtils(mackInfoDataBean.getTime_length() * 1000, 1000, exam_time, this);
+                timeCountUtils = new ExamTimeCountUtils(mackInfoDataBean.getTime_length() * ExamTimeCountUtils.EXAM_TIME_SECOND, ExamTimeCountUtils.EXAM_TIME_SECOND, exam_time, this);
                 timeCountUtils.start();
                 break;
             case EXAM_TYPE_ZHEN_TI:
                 view_title.setVisibility(View.GONE);
                 exam_time_group.setVisibility(View.VISIBLE);
-                timeCountUtils = new ExamTimeCountUtils(mackInfoDataBean.getTime_length() * 1000, 1000, exam_time, this);
+                timeCountUtils = new ExamTimeCountUtils(mackInfoDataBean.getTime_length() * ExamTimeCountUtils.EXAM_TIME_SECOND, ExamTimeCountUtils.EXAM_TIME_SECOND, exam_time, this);
                 timeCountUtils.start();
                 break;
             case EXAM_TYPE_ALL_ANALYSIS:

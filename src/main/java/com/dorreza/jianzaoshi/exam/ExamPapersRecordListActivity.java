@@ -105,9 +105,9 @@ public class ExamPapersRecordListActivity extends BaseActivity implements View.O
                                     if (dataBean == null) {
                                         return;
                                     }
-                                    // The 7 is the same value StartTheExamActivity.getPageType
+                                    // EXAM_TYPE_MO_NI is the same value StartTheExamActivity.getPageType
                                     // yields for types 1 and 7. A null bean stops the flow here.
-                                    ExamInfoActivity.actionStart(ExamPapersRecordListActivity.this, 7, chapter_category, dataBean, false);
+                                    ExamInfoActivity.actionStart(ExamPapersRecordListActivity.this, ExamInfoActivity.EXAM_TYPE_MO_NI, chapter_category, dataBean, false);
                                 }
                             });
                 }else if(is_finish == 1) {
@@ -117,7 +117,7 @@ public class ExamPapersRecordListActivity extends BaseActivity implements View.O
                         @Override
                         public void onSuccess(Response<ExamSubmitBean> response) {
                             ExamSubmitInfoBean result = response.body().getData();
-                            ExamCorrectionActivity.actionStart(ExamPapersRecordListActivity.this,7,chapter_category,result,false);
+                            ExamCorrectionActivity.actionStart(ExamPapersRecordListActivity.this,ExamInfoActivity.EXAM_TYPE_MO_NI,chapter_category,result,false);
                         }
                     });
                 }

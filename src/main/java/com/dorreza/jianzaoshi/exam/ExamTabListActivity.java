@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -74,7 +75,7 @@ public class ExamTabListActivity extends BaseActivity implements View.OnClickLis
         tabFragmentList = new ArrayList<>();
         // The adapter holds these same two lists. Filling them later and calling
         // notifyDataSetChanged is enough to add the pages.
-        examTabListPageAdapter = new ExamTabListPageAdapter(getSupportFragmentManager(), 1, tabFragmentList, tabLayoutItems);
+        examTabListPageAdapter = new ExamTabListPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, tabFragmentList, tabLayoutItems);
         viewPager.setAdapter(examTabListPageAdapter);
         // With autoRefresh false, the TabLayout does not rebuild its tabs when the adapter
         // changes. That is why getData adds each tab by hand.

@@ -51,7 +51,7 @@ public class StartTheExamActivity extends BaseActivity implements View.OnClickLi
         dataBean = (MockInfoBean.DataBean) getIntent().getSerializableExtra("MACK_INFO");
 
         ImageView typeImage = findViewById(R.id.mack_info_type);
-        typeImage.setImageResource(getPageType(pageType) == 7 ? R.mipmap.icon_exam_moni : R.mipmap.icon_exam_zhenti);
+        typeImage.setImageResource(getPageType(pageType) == ExamInfoActivity.EXAM_TYPE_MO_NI ? R.mipmap.icon_exam_moni : R.mipmap.icon_exam_zhenti);
         TextView paperTitle = findViewById(R.id.paper_title);
         TextView projectTitle = findViewById(R.id.project_title);
         TextView subjectTitle = findViewById(R.id.subject_title);
@@ -104,12 +104,12 @@ public class StartTheExamActivity extends BaseActivity implements View.OnClickLi
         // default, gives 0.
         switch (pageType) {
             case 1:
-            case 7:
-                return 7;
+            case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                return ExamInfoActivity.EXAM_TYPE_MO_NI;
             case 2:
-                return 8;
-            case 8:
-                return 8;
+                return ExamInfoActivity.EXAM_TYPE_ZHEN_TI;
+            case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
+                return ExamInfoActivity.EXAM_TYPE_ZHEN_TI;
         }
         return 0;
     }

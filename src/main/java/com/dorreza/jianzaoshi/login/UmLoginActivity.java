@@ -200,7 +200,7 @@ UMAuthUIConfig config = new UMAuthUIConfig.Builder()
 .setCheckboxHidden(false)//授权页的协议是否显示勾选框（默认显示）
 .setCheckedImgPath("icon_um_checkbox")
 .setLightColor(true)// 授权页文字的颜色是否为亮色。
-.setStatusBarColor(0)//状态栏颜色
+.setStatusBarColor(Color.TRANSPARENT)//状态栏颜色
 .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN)
 .setWebNavTextSizeDp(20)  // 隐私条款页面导航栏标题字体大小
 .setNumberSizeDp(26)// 手机号码文字字体大小

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class MainActivity
         // Keeps all four page fragments alive, so switching tabs does not tear down and recreate
         // their views.
         mainViewPager.setOffscreenPageLimit(pageList.size());
-        MainPageAdapter pageAdapter = new MainPageAdapter(getSupportFragmentManager(), 1, pageList);
+        MainPageAdapter pageAdapter = new MainPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, pageList);
         mainViewPager.setAdapter(pageAdapter);
 
         // One column per page, so every tab fits in a single row.

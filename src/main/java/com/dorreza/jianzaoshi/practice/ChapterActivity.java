@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.viewpager.widget.ViewPager;
 
@@ -177,7 +178,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
 
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         fragments = new ArrayList<>();
-        mainPageAdapter = new MainPageAdapter(getSupportFragmentManager(), 1, fragments);
+        mainPageAdapter = new MainPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         viewPager.setAdapter(mainPageAdapter);
         viewPager.addOnPageChangeListener(this);
         // Dismisses the login prompt that onPageSelected leaves open at index 4, once a LoginEvent

@@ -83,12 +83,12 @@ public class CollectActivity extends BaseActivity implements View.OnClickListene
                 switch (view.getId()) {
                     //全部解析
                     case R.id.collect_analysis:
-                        // The mode, 2 here and 3 below, is the only difference between the two
-                        // buttons. Name, type and count come from the row.
-                        ChapterActivity.actionStartErrorAndCollect(CollectActivity.this, 2, chapter_id, bean.getName(), bean.getQtype(), bean.getNum());
+                        // The mode, preview here and again below, is the only difference between
+                        // the two buttons. Name, type and count come from the row.
+                        ChapterActivity.actionStartErrorAndCollect(CollectActivity.this, ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW, chapter_id, bean.getName(), bean.getQtype(), bean.getNum());
                         break;
                     case R.id.collect_again:
-                        ChapterActivity.actionStartErrorAndCollect(CollectActivity.this, 3, chapter_id, bean.getName(), bean.getQtype(), bean.getNum());
+                        ChapterActivity.actionStartErrorAndCollect(CollectActivity.this, ChapterActivity.ACTION_TYPE_COLLECT_AGAIN, chapter_id, bean.getName(), bean.getQtype(), bean.getNum());
                         break;
                 }
             }

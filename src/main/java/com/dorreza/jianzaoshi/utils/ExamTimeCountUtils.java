@@ -57,7 +57,7 @@ public class ExamTimeCountUtils extends CountDownTimer {
      * 7080000 gives 120. Before any tick, current is 0, so the whole duration is returned.
      */
     public int getTimeDifference(){
-        return (int) ((total_duration -current)/1000);
+        return (int) ((total_duration -current)/EXAM_TIME_SECOND);
     }
 
     public interface I_ExamTimeCountUtils {

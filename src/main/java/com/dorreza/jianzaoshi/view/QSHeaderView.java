@@ -1,6 +1,7 @@
 package com.dorreza.jianzaoshi.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +39,7 @@ public class QSHeaderView extends RelativeLayout implements View.OnClickListener
         webView_content = findViewById(R.id.webView_content);
         image_content = findViewById(R.id.image_content);
         // A transparent WebView background lets this header's own background show behind the HTML.
-        webView_content.setBackgroundColor(0);
+        webView_content.setBackgroundColor(Color.TRANSPARENT);
     }
 
 

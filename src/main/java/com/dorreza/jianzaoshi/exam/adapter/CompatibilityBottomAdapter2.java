@@ -12,6 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.CompatibilityItemBean;
 import com.dorreza.jianzaoshi.practice.bean.QuItemBean;
@@ -75,8 +76,8 @@ public class CompatibilityBottomAdapter2 extends BaseQuickAdapter<QuItemBean, Ba
         // question.
         CompatibilityItemAdapter2 itemAdapter2 = new CompatibilityItemAdapter2(quItemBean.getItemBeans(), quItemBean, infoItemBean.getAction_type());
         switch (infoItemBean.getAction_type()){
-            case 9:
-            case 10:
+            case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+            case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                 // The correctness flag is an exact string match between the answer and the
                 // selected answer.
                 AnswerShowView answerShowView = new AnswerShowView(getContext(),null,quItemBean.getSelector_answer(),quItemBean.getAnswer(), quItemBean.getAnswer().equals(quItemBean.getSelector_answer()));
@@ -91,8 +92,8 @@ public class CompatibilityBottomAdapter2 extends BaseQuickAdapter<QuItemBean, Ba
                 // Only action types 7 and 8 record a tap. The whole grid is redrawn so the
                 // previously chosen cell loses its highlight.
                 switch (action_type){
-                    case 7:
-                    case 8:
+                    case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                    case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                         CompatibilityItemBean itemBean = itemAdapter2.getData().get(position);
                         quItemBean.setSelector_answer(itemBean.getType_number());
                         itemAdapter2.notifyDataSetChanged();

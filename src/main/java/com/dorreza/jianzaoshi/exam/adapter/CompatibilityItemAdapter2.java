@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.CompatibilityItemBean;
 import com.dorreza.jianzaoshi.practice.bean.QuItemBean;
 
@@ -32,12 +33,12 @@ public class CompatibilityItemAdapter2 extends BaseQuickAdapter<CompatibilityIte
         // correct answer with the correct-answer background.
         if (TextUtils.isEmpty(quItemBean.getSelector_answer())){
             switch (action_type){
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     refreshData(helper, R.color.color_333333, R.drawable.bg_radius_f7f7f7_5);
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     if (item.getType_number().equals(quItemBean.getAnswer())){
                         refreshData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_radius_00c691_15);
                     }else {
@@ -50,16 +51,16 @@ public class CompatibilityItemAdapter2 extends BaseQuickAdapter<CompatibilityIte
             // the chosen cell the right or wrong background and still mark the correct answer, so
             // a wrong pick shows two highlighted cells.
             switch (action_type){
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     if (quItemBean.getSelector_answer().equals(item.getType_number())){
                         refreshData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_radius_00c691_15);
                     }else {
                         refreshData(helper, R.color.color_333333, R.drawable.bg_radius_f7f7f7_5);
                     }
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     //如果当前item是自己所选择的
                     if (item.getType_number().equals(quItemBean.getSelector_answer())){
                         if (item.getType_number().equals(quItemBean.getAnswer())){

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
 import com.dorreza.jianzaoshi.practice.bean.QuItemBean;
@@ -58,8 +59,8 @@ public class ComprehensiveBottomAdapter2 extends BaseQuickAdapter<QuItemBean, Ba
         // sub-question.
         ComprehensiveItemAdapter2 itemAdapter2 = new ComprehensiveItemAdapter2(itemList, item, infoItemBean.getAction_type());
         switch (infoItemBean.getAction_type()){
-            case 9:
-            case 10:
+            case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+            case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                 // The footer is built only for types 9 and 10. It is inflated with no parent, so
                 // each bind gets its own footer view.
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_analysis, null, false);
@@ -90,8 +91,8 @@ public class ComprehensiveBottomAdapter2 extends BaseQuickAdapter<QuItemBean, Ba
                 // rows are then redrawn so the old choice is cleared.
                 int action_type = infoItemBean.getAction_type();
                 switch (action_type){
-                    case 7:
-                    case 8:
+                    case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                    case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                         ChapterOptionBean itemBean = itemAdapter2.getData().get(position);
                         item.setSelector_answer(itemBean.getItem_number());
                         itemAdapter2.notifyDataSetChanged();

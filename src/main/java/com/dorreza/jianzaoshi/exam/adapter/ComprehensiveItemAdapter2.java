@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
 import com.dorreza.jianzaoshi.practice.bean.QuItemBean;
 import com.dorreza.jianzaoshi.utils.DialogUtils;
@@ -63,12 +64,12 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
             // With no selection, types 7 and 8 show every row neutral, while 9 and 10 still mark
             // the correct option.
             switch (action_type){
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     refreshUI(helper, R.color.color_333333, R.drawable.bg_stroke_999999,R.color.color_333333);
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     if (item.getItem_number().equals(quItemBean.getAnswer())){
                         refreshUI(helper, R.color.color_00C691, R.drawable.bg_exam_radius_00c691_5,R.color.color_FFFFFF);
                     }else {
@@ -80,16 +81,16 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
             switch (action_type){
                 // Types 7 and 8 give only the chosen row the outlined style and keep every other
                 // row neutral.
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     if (quItemBean.getSelector_answer().equals(item.getItem_number())){
                         refreshUI(helper, R.color.color_00C691, R.drawable.bg_exam_stroke_00c691_5, R.color.color_00C691);
                     }else {
                         refreshUI(helper, R.color.color_333333, R.drawable.bg_stroke_999999,R.color.color_333333);
                     }
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     // Types 9 and 10 mark the chosen row as right or wrong and always mark the
                     // correct option as well.
                     if (quItemBean.getSelector_answer().equals(item.getItem_number())){

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
 import com.dorreza.jianzaoshi.utils.DialogUtils;
@@ -56,13 +57,13 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
         // TextUtils.isEmpty treats both null and "" as nothing selected.
         if (TextUtils.isEmpty(infoItemBean.getSelector_answer())) {
             switch (infoItemBean.getAction_type()) {
-                case 7:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
                 // In 7/8 with no selection, every option is plain with no icon.
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     refreshData(helper, R.color.color_333333, R.drawable.bg_exam_radius_ffffff_15, R.color.color_333333, 0);
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     // A containment test, not equality. Option "A" counts as correct when the
                     // answer is "ACD". An option number that occurs inside another number also
                     // matches.
@@ -76,8 +77,8 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
             }
         } else {
             switch (infoItemBean.getAction_type()) {
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     // In 7/8, selected options get the highlight and the feedback icons stay
                     // hidden (value 0).
                     if (isIndex(item) != -1) {
@@ -86,8 +87,8 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
                         refreshData(helper, R.color.color_333333, R.drawable.bg_exam_radius_ffffff_15, R.color.color_333333, 0);
                     }
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     // Same outcome as the unselected 9/10 branch, so the user's choice does not
                     // change the marking here.
                     if (infoItemBean.getAnswer().indexOf(item.getItem_number()) != -1) {

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
 import com.dorreza.jianzaoshi.utils.DialogUtils;
@@ -53,12 +54,12 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
         // correct option.
         if (TextUtils.isEmpty(infoItemBean.getSelector_answer())) {
             switch (infoItemBean.getAction_type()) {
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     upData(helper, R.color.color_333333, R.drawable.bg_exam_radius_ffffff_15, R.color.color_333333, 0);
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     // The match must be exact: "B" matches "B" but not "B " or "b".
                     if (item.getItem_number().equals(infoItemBean.getAnswer())) {
                         upData(helper, R.color.color_FFFFFF, R.drawable.bg_exam_radius_00c691_15, R.color.color_FFFFFF, 1);
@@ -71,8 +72,8 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
             }
         } else {
             switch (infoItemBean.getAction_type()) {
-                case 7:
-                case 8:
+                case ExamInfoActivity.EXAM_TYPE_MO_NI:
+                case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     // In 7/8, only the chosen option is highlighted, with no icon.
                     if (item.getItem_number().equals(infoItemBean.getSelector_answer())) {
                         upData(helper, R.color.color_30CBC2, R.drawable.bg_exam_stroke_4d30cbc2_15, R.color.color_30CBC2, 0);
@@ -80,8 +81,8 @@ public class SingleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, Bas
                         upData(helper, R.color.color_333333, R.drawable.bg_exam_radius_ffffff_15, R.color.color_333333, 0);
                     }
                     break;
-                case 9:
-                case 10:
+                case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+                case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                     // In 9/10, a chosen correct option shows right and a chosen wrong option shows
                     // wrong. An unchosen correct option shows right and any other option stays
                     // plain, so at most two rows carry icons.

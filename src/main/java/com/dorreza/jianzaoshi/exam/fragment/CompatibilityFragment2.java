@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.dorreza.jianzaoshi.R;
 import com.dorreza.jianzaoshi.base.BaseFragment;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.exam.adapter.CompatibilityBottomAdapter2;
 import com.dorreza.jianzaoshi.practice.adapter.CompatibilityContentAdapter;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
@@ -153,7 +154,7 @@ public class CompatibilityFragment2 extends BaseFragment {
         answer_analysis.setAnalysisData(infoItemBean.getAn_detail_metatype(), infoItemBean.getAn_detail_content());
         // The analysis footer is attached only for action types 9 and 10. For other types the
         // footer is filled but never added to the adapter.
-        if (infoItemBean.getAction_type() == 9 || infoItemBean.getAction_type() ==10 ) {
+        if (infoItemBean.getAction_type() == ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS || infoItemBean.getAction_type() ==ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS ) {
             analysisGroup.setVisibility(View.VISIBLE);
             bottomAdapter.setFooterView(footView);
         }

@@ -17,6 +17,7 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.google.gson.Gson;
 import com.dorreza.jianzaoshi.R;
 import com.dorreza.jianzaoshi.base.BaseFragment;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.exam.adapter.MultipleChoiceAdapter;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
@@ -97,8 +98,8 @@ public class MultipleChoiceFragment extends BaseFragment implements View.OnClick
         // Only action types 9 and 10 reveal the answer and analysis groups and hide the confirm
         // button. Every other type shows the button alone.
         switch (infoItemBean.getAction_type()) {
-            case 9:
-            case 10:
+            case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+            case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                 my_answer.setText(infoItemBean.getSelector_answer());
                 if (TextUtils.isEmpty(infoItemBean.getSelector_answer())) {
                     my_answer.setTextColor(ContextCompat.getColor(getContext(), R.color.color_E73928));
@@ -140,8 +141,8 @@ public class MultipleChoiceFragment extends BaseFragment implements View.OnClick
         // Only action types 7 and 8 accept option taps. In other types the options are read-only.
         switch (infoItemBean.getAction_type()) {
             //多选
-            case 7:
-            case 8:
+            case ExamInfoActivity.EXAM_TYPE_MO_NI:
+            case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                 initAction(position);
                 break;
         }

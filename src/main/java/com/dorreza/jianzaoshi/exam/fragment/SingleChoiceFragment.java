@@ -15,6 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.dorreza.jianzaoshi.R;
 import com.dorreza.jianzaoshi.base.BaseFragment;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.exam.adapter.SingleChoiceAdapter;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
@@ -78,8 +79,8 @@ public class SingleChoiceFragment extends BaseFragment implements OnItemClickLis
         switch (action_type) {
             // The footer is attached only for action types 9 and 10. Other types show no footer at
             // all.
-            case 9:
-            case 10:
+            case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+            case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                 answer_analysis_group.setVisibility(View.VISIBLE);
                 answer_group.setVisibility(View.VISIBLE);
                 my_answer.setText(infoItemBean.getSelector_answer());
@@ -105,8 +106,8 @@ public class SingleChoiceFragment extends BaseFragment implements OnItemClickLis
         // Only action types 7 and 8 accept option taps.
         switch (infoItemBean.getAction_type()) {
             //单选
-            case 7:
-            case 8:
+            case ExamInfoActivity.EXAM_TYPE_MO_NI:
+            case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                 ChapterOptionBean bean = (ChapterOptionBean) singleChoiceAdapter.getData().get(position);
                 // This overwrites any earlier choice, so at most one option is stored.
                 infoItemBean.setSelector_answer(bean.getItem_number());

@@ -47,7 +47,7 @@ public class TabRandomExamFragment extends BaseFragment {
             public void onClick(View view) {
                 //随机模拟开始做题
                 if (MMKVUtils.isLogin()) {
-                    ChapterActivity.actionStartRandom(getActivity(), 4, MMKVUtils.getSubjectData().getSubject_id(), "随机练习", three_chaptercate_id);
+                    ChapterActivity.actionStartRandom(getActivity(), ChapterActivity.ACTION_TYPE_RANDOM, MMKVUtils.getSubjectData().getSubject_id(), "随机练习", three_chaptercate_id);
                 } else {
                     UmLoginActivity.actionStart(getActivity(), 0);
                 }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -74,7 +75,7 @@ public class TabRandomExamFragment2 extends BaseFragment implements OnItemClickL
         //定义ViewPager数据的Fragment集
         fragments = new ArrayList<Fragment>();
         //创建ViewPaper页面适配器
-        pageAdapter = new TabExamFragmentAdapter(getChildFragmentManager(), 1, fragments);
+        pageAdapter = new TabExamFragmentAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         //为ViewPaper设置适配器
         viewPager.setAdapter(pageAdapter);
 

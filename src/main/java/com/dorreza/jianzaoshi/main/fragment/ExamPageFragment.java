@@ -125,7 +125,7 @@ public class ExamPageFragment extends BaseFragment implements View.OnClickListen
 
         switch (v.getId()) {
             case R.id.show_subject:
-                SubjectActivity.actionStart(getContext(), 2);
+                SubjectActivity.actionStart(getContext(), SubjectActivity.ACTION_TYPE_MAIN_ACTIVITY);
                 break;
         }
 

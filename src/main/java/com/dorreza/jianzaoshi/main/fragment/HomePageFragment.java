@@ -191,7 +191,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
 
         switch (v.getId()) {
             case R.id.show_subject:
-                SubjectActivity.actionStart(getContext(), 2);
+                SubjectActivity.actionStart(getContext(), SubjectActivity.ACTION_TYPE_MAIN_ACTIVITY);
                 break;
             case R.id.mianfei:
                 FreeActivity.actionStart(getActivity());

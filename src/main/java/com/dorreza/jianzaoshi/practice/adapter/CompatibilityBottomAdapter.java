@@ -117,13 +117,13 @@ public class CompatibilityBottomAdapter extends BaseQuickAdapter<QuItemBean, Bas
         // Action type 2 preselects the correct answer and type 5 the user's earlier answer. A
         // non-empty preselection also locks taps below.
         switch (itemBean.getAction_type()) {
-            case 2:
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                 quItemBean.setSelector_answer(quItemBean.getAnswer());
                 itemAdapter.setSelect_ans(quItemBean.getAnswer());
                 itemAdapter.setFooterView(new AnswerShowView(getContext(), null, quItemBean.getAnswer(), quItemBean.getAnswer(), true));
                 break;
 
-            case 5: //错题回顾
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW: //错题回顾
                 quItemBean.setSelector_answer(quItemBean.getUser_answer());
                 itemAdapter.setSelect_ans(quItemBean.getUser_answer());
                 //已答标记

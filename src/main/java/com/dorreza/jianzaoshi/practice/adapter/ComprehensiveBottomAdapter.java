@@ -87,11 +87,11 @@ public class ComprehensiveBottomAdapter extends BaseQuickAdapter<QuItemBean, Bas
         // other type keeps the selection the option adapter was built with. This runs before
         // setAdapter so the first bind already shows the preloaded choice.
         switch (chapterInfoItemBean.getAction_type()) {
-            case 5:
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                 item.setSelector_answer(item.getUser_answer());
                 itemAdapter.setSelect_ans(item.getUser_answer());
                 break;
-            case 2:
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                 item.setSelector_answer(item.getAnswer());
                 itemAdapter.setSelect_ans(item.getAnswer());
                 break;

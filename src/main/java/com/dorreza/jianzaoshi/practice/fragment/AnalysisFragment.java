@@ -9,6 +9,7 @@ import androidx.lifecycle.Observer;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.dorreza.jianzaoshi.R;
 import com.dorreza.jianzaoshi.base.BaseFragment;
+import com.dorreza.jianzaoshi.exam.ExamInfoActivity;
 import com.dorreza.jianzaoshi.practice.ChapterActivity;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
 import com.dorreza.jianzaoshi.view.QSHeaderView;
@@ -62,22 +63,22 @@ public class AnalysisFragment extends BaseFragment {
         // and types 9 and 10 always show it. Any other value leaves the visibility from the
         // layout.
         switch (itemBean.getAction_type()) {
-            case 1:
-            case 2:
-            case 3:
-            case 4:
-            case 5:
-            case 6:
+            case ChapterActivity.ACTION_TYPE_DEFAULT:
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivity.ACTION_TYPE_COLLECT_AGAIN:
+            case ChapterActivity.ACTION_TYPE_RANDOM:
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
+            case ChapterActivity.ACTION_TYPE_ERROR_AGAIN:
                 analysis_group.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);
                 break;
-            case 7:
+            case ExamInfoActivity.EXAM_TYPE_MO_NI:
                 analysis_group.setVisibility(View.GONE);
                 break;
-            case 8:
+            case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                 analysis_group.setVisibility(View.GONE);
                 break;
-            case 9:
-            case 10:
+            case ExamInfoActivity.EXAM_TYPE_ALL_ANALYSIS:
+            case ExamInfoActivity.EXAM_TYPE_ERROR_ANALYSIS:
                 analysis_group.setVisibility(View.VISIBLE);
                 break;
         }

@@ -191,8 +191,8 @@ public class CompatibilityFragment extends BaseFragment implements Compatibility
 
                 // Types 2 and 5 follow the flag straight away.
                 switch (itemBean.getAction_type()) {
-            case 2:
-            case 5:
+            case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
+            case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                 analysisShow.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);
                 break;
             default:

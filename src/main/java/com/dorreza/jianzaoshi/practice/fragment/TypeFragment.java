@@ -92,11 +92,11 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener, 
             // unanswered and clickable.
             int action_type = itemBean.getAction_type();
             switch (action_type) {
-                case 2:
+                case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                     typeAdapter.getSelectData().put(1, itemBean.getAnswer());
                     answerAnalysisGroup.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);
                     break;
-                case 5:
+                case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                     typeAdapter.getSelectData().put(1, itemBean.getUser_answer());
                     answerAnalysisGroup.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);
                     break;

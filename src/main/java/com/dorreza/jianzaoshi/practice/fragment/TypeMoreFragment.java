@@ -95,7 +95,7 @@ public class TypeMoreFragment extends BaseFragment implements View.OnClickListen
             // result at once. Other types leave the question open for selection.
             int action_type = itemBean.getAction_type();
             switch (action_type) {
-                case 2:
+                case ChapterActivity.ACTION_TYPE_COLLECT_PREVIEW:
                     typeMoreAdapter.setDetermine(true);
                     // The selection keys are indexes in split order, so "A,C" becomes {0:"A",
                     // 1:"C"}. Parts are stored as split, without trimming.
@@ -110,7 +110,7 @@ public class TypeMoreFragment extends BaseFragment implements View.OnClickListen
                     footView.findViewById(R.id.answer_group).setVisibility(View.VISIBLE);
 
                     break;
-                case 5:
+                case ChapterActivity.ACTION_TYPE_ERROR_PREVIEW:
                     typeMoreAdapter.setDetermine(true);
 
                     // An empty stored answer leaves the selection empty. The question is still

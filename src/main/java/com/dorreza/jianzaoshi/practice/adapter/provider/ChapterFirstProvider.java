@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.practice.adapter.ChapterAdapter;
 import com.dorreza.jianzaoshi.practice.bean.ChapterFirstBean;
 
 import java.util.List;
@@ -27,9 +28,9 @@ public class ChapterFirstProvider extends BaseNodeProvider {
     public void convert(BaseViewHolder helper, BaseNode data, List<?> payloads) {
         // 展开/收起后刷新箭头
         for (Object payload : payloads) {
-            // 110 must match the payload passed in onClick. Other payloads are skipped, so a
+            // The payload must match the one passed in onClick. Other payloads are skipped, so a
             // partial refresh redraws only the arrow and divider and keeps the title as bound.
-            if (payload instanceof Integer && (int) payload == 110) {
+            if (payload instanceof Integer && (int) payload == ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setArrowSpin(helper, data, true);
             }
         }
@@ -56,7 +57,7 @@ public class ChapterFirstProvider extends BaseNodeProvider {
     public void onClick(BaseViewHolder helper, View view, BaseNode data, int position) {
         // The last argument is the payload that the payload overload of convert checks for. Change
         // both places together.
-        getAdapter().expandOrCollapse(position, true, true, 110);
+        getAdapter().expandOrCollapse(position, true, true, ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD);
     }
 
     @Override

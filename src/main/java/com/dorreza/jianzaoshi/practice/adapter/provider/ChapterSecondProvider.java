@@ -43,7 +43,7 @@ public class ChapterSecondProvider extends BaseNodeProvider {
         String two_id = entity.getId();
         String two_name = entity.getName();
         // Runs whether the row was just expanded or collapsed, so every tap navigates.
-        ChapterActivity.actionStart(getContext(), 1,chapter_category, two_id, two_name);
+        ChapterActivity.actionStart(getContext(), ChapterActivity.ACTION_TYPE_DEFAULT,chapter_category, two_id, two_name);
 
     }
 

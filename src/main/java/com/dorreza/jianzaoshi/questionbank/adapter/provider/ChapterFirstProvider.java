@@ -7,6 +7,7 @@ import com.chad.library.adapter.base.entity.node.BaseNode;
 import com.chad.library.adapter.base.provider.BaseNodeProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.dorreza.jianzaoshi.R;
+import com.dorreza.jianzaoshi.questionbank.adapter.ChapterAdapter;
 import com.dorreza.jianzaoshi.questionbank.bean.ChapterFirstBean;
 import com.dorreza.jianzaoshi.utils.LogUtils;
 
@@ -26,13 +27,13 @@ public class ChapterFirstProvider extends BaseNodeProvider {
     }
 
     /**
-     * Partial rebind for the payload 110 that onClick passes to expandOrCollapse. Only the arrow
+     * Partial rebind for the payload EXPAND_COLLAPSE_PAYLOAD that onClick passes to expandOrCollapse. Only the arrow
      * and divider are refreshed, and the title is left as bound.
      */
     @Override
     public void convert(@NotNull BaseViewHolder helper, BaseNode data, @NotNull List<?> payloads) {
         for (Object payload : payloads) {
-            if (payload instanceof Integer && (int) payload == 110) {
+            if (payload instanceof Integer && (int) payload == ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD) {
                 setArrowSpin(helper, data, true);
             }
         }
@@ -57,9 +58,9 @@ public class ChapterFirstProvider extends BaseNodeProvider {
 
     @Override
     public void onClick(@NotNull BaseViewHolder helper, @NotNull View view, BaseNode data, int position) {
-        // The payload 110 must equal the value checked in the partial convert, or the arrow and
+        // The payload must equal the value checked in the partial convert, or the arrow and
         // divider would not update after a toggle.
-        getAdapter().expandOrCollapse(position, true, true, 110);
+        getAdapter().expandOrCollapse(position, true, true, ChapterAdapter.EXPAND_COLLAPSE_PAYLOAD);
         LogUtils.e("ChapterFirstProvider", String.valueOf(position));
     }
 
