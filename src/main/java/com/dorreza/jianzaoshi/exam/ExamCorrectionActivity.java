@@ -111,8 +111,7 @@ public class ExamCorrectionActivity extends BaseActivity implements View.OnClick
             // Score and total must be numeric strings, or parsing throws. The percentage is
             // truncated: 45 of 60 gives 0.75, shown as "75%", and 0.756 also shows "75%".
             float ratio = Float.valueOf(infoBean.getScore()) / Float.valueOf(infoBean.getTotal_score());
-            String e = String.valueOf((int) (ratio * 100));
-            examRatio.setText(e + "%");
+            examRatio.setText((int) (ratio * 100) + "%");
 
             examTotalCount.setText(infoBean.getTotal_count());
             examWritedCount.setText(infoBean.getWrited_count());

@@ -67,7 +67,7 @@ public class ExamErrorListActivity extends BaseActivity implements View.OnClickL
         // Child clicks reach the listener below only for the view ids registered here.
         collectAdapter.addChildClickViewIds(R.id.collect_again, R.id.collect_analysis);
         collectAdapter.setOnItemChildClickListener((adapter, view, position) -> {
-            CollectDataBean.CollectItemBean itemBean = (CollectDataBean.CollectItemBean) collectAdapter.getData().get(position);
+            CollectDataBean.CollectItemBean itemBean = collectAdapter.getData().get(position);
             // Rows with a zero count never open ChapterActivity; they only show a toast.
             if (itemBean.getNum() == 0) {
                 ToastUtils.show(this, "该题型暂无错题!");

@@ -420,7 +420,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                 // 1收藏 0不传
                 ChapterInfoItemBean bean = chapterInfoItemBeans.get(selectedPosition);
                 int is_collect = bean.getIs_collect();
-                ChapterModel.actonCollect(is_collect, this, chapter_category, Integer.valueOf(bean.getId()), bean.getQtype(), bean.getChapter_category_id(), new JsonCallback<BaseBean>(this, false) {
+                ChapterModel.actonCollect(is_collect, this, chapter_category, bean.getId(), bean.getQtype(), bean.getChapter_category_id(), new JsonCallback<BaseBean>(this, false) {
                     @Override
                     public void onSuccess(Response<BaseBean> response) {
                         BaseBean body = response.body();
@@ -482,7 +482,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                DialogUtils.feedBackDialog(ExamInfoActivity.this, chapter_category, Integer.valueOf(chapterInfoItemBeans.get(selectedPosition).getId()), chapterInfoItemBeans.get(selectedPosition).getQtype());
+                DialogUtils.feedBackDialog(ExamInfoActivity.this, chapter_category, chapterInfoItemBeans.get(selectedPosition).getId(), chapterInfoItemBeans.get(selectedPosition).getQtype());
             }
         });
         s_yes.setOnClickListener(new View.OnClickListener() {
@@ -530,7 +530,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
         // reached only from those modes, because the submit buttons are hidden in analysis modes
         // and onBack() only submits in timed modes.
         int time2 = timeCountUtils.getTimeDifference();
-        ExamModel.examSubmit(this, chapter_category, mackInfoDataBean.getId(), new Gson().toJson(upLoadAnswerMap).toString(), is_finish, time2, new JsonCallback<ExamSubmitBean>(this, true) {
+        ExamModel.examSubmit(this, chapter_category, mackInfoDataBean.getId(), new Gson().toJson(upLoadAnswerMap), is_finish, time2, new JsonCallback<ExamSubmitBean>(this, true) {
             @Override
             public void onSuccess(Response<ExamSubmitBean> response) {
                 ExamSubmitBean body = response.body();

@@ -62,7 +62,7 @@ public class ExamTabListActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     protected void initView(Bundle savedInstanceState) {
-        TextView titleView = (TextView) findViewById(R.id.view_title);
+        TextView titleView = findViewById(R.id.view_title);
         pageType = getIntent().getIntExtra("EXAM_TYPE", -1);
         chapter_category = getIntent().getIntExtra(CHAPTER_CATEGORY, -1);
         // Only pageType 1 selects the first title. Every other value, including the -1 default,

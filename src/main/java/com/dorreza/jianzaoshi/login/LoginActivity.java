@@ -104,8 +104,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         MainModel.getPic(this, 15, new JsonCallback<PicBean>(this, false) {
             @Override
             public void onSuccess(Response<PicBean> response) {
-                PicBean body = response.body();
-                PicBean.DataBean data = body.getData();
+                PicBean.DataBean data = response.body().getData();
                 if (data == null) {
                     return;
                 }

@@ -161,22 +161,22 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.view_back).setOnClickListener(this);
         findViewById(R.id.view_more).setOnClickListener(this);
 
-        viewTitle = (TextView) findViewById(R.id.view_title);
+        viewTitle = findViewById(R.id.view_title);
 
-        subject_progressBar = (ProgressBar) findViewById(R.id.subject_progressBar);
-        subject_number = (TextView) findViewById(R.id.subject_number);
-        subject_number_all = (TextView) findViewById(R.id.subject_number_all);
-        exam_last_question = (TextView) findViewById(R.id.exam_last_question);
-        exam_collect = (TextView) findViewById(R.id.exam_collect);
-        exam_analysis = (TextView) findViewById(R.id.exam_analysis);
-        exam_next_question = (TextView) findViewById(R.id.exam_next_question);
+        subject_progressBar = findViewById(R.id.subject_progressBar);
+        subject_number = findViewById(R.id.subject_number);
+        subject_number_all = findViewById(R.id.subject_number_all);
+        exam_last_question = findViewById(R.id.exam_last_question);
+        exam_collect = findViewById(R.id.exam_collect);
+        exam_analysis = findViewById(R.id.exam_analysis);
+        exam_next_question = findViewById(R.id.exam_next_question);
 
         exam_last_question.setOnClickListener(this);
         exam_collect.setOnClickListener(this);
         exam_analysis.setOnClickListener(this);
         exam_next_question.setOnClickListener(this);
 
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewPager = findViewById(R.id.viewPager);
         fragments = new ArrayList<>();
         mainPageAdapter = new MainPageAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, fragments);
         viewPager.setAdapter(mainPageAdapter);

@@ -115,7 +115,7 @@ public class DialogUtils {
     public static AlertDialog imagesDialog(Context context, String url, ArrayList<String> imageList) {
         View imageDD = View.inflate(context, R.layout.view_dialog_images, null);
         AlertDialog alertDialog = initDialog((Activity) context, imageDD, true, Gravity.CENTER, 0, 1.0F, true);
-        PhotoView image = (PhotoView) imageDD.findViewById(R.id.image);
+        PhotoView image = imageDD.findViewById(R.id.image);
         GlideUtils.intoImageView(context, url, image);
 
         image.setOnOutsidePhotoTapListener(new OnOutsidePhotoTapListener() {

@@ -3,7 +3,6 @@ package com.dorreza.jianzaoshi.view;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -29,7 +28,6 @@ public class AnswerShowView extends LinearLayout {
         this.isErrorOrRight = isErrorOrRight;
         LayoutInflater.from(context).inflate(R.layout.foot_view_answer_show, this, true);
         TextView my_answer = findViewById(R.id.my_answer);
-        ImageView my_answer_image = findViewById(R.id.my_answer_image);
         TextView right_key = findViewById(R.id.right_key);
 
         my_answer.setText(select_number);

@@ -2,7 +2,6 @@ package com.dorreza.jianzaoshi.exam.adapter;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -66,7 +65,6 @@ public class ComprehensiveBottomAdapter2 extends BaseQuickAdapter<QuItemBean, Ba
                 View inflate = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_analysis, null, false);
                 View answer_group = inflate.findViewById(R.id.answer_group);
                 TextView my_answer = inflate.findViewById(R.id.my_answer);
-                ImageView my_answer_image = inflate.findViewById(R.id.my_answer_image);
                 TextView right_key = inflate.findViewById(R.id.right_key);
                 right_key.setText(item.getAnswer());
 

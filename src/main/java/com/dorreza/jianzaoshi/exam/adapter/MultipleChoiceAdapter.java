@@ -103,7 +103,7 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
 
     private int isIndex(ChapterOptionBean item) {
         // Returns -1 when the option's number does not occur anywhere in selector_answer.
-        return infoItemBean.getSelector_answer().indexOf(item.getItem_number().toString());
+        return infoItemBean.getSelector_answer().indexOf(item.getItem_number());
     }
 
     /**

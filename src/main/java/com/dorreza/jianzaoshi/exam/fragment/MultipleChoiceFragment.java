@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -89,7 +88,6 @@ public class MultipleChoiceFragment extends BaseFragment implements View.OnClick
         bt.setOnClickListener(this);
         View answer_group = footView.findViewById(R.id.answer_group);
         TextView my_answer = footView.findViewById(R.id.my_answer);
-        ImageView my_answer_image = footView.findViewById(R.id.my_answer_image);
         TextView answer_right_key = footView.findViewById(R.id.right_key);
         answer_right_key.setText(infoItemBean.getAnswer());
         View answer_analysis_group = footView.findViewById(R.id.answer_analysis_group);

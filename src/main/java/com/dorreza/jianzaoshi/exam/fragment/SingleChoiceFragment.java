@@ -3,7 +3,6 @@ package com.dorreza.jianzaoshi.exam.fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -68,7 +67,6 @@ public class SingleChoiceFragment extends BaseFragment implements OnItemClickLis
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_analysis, null, false);
         View answer_group = inflate.findViewById(R.id.answer_group);
         TextView my_answer = inflate.findViewById(R.id.my_answer);
-        ImageView my_answer_image = inflate.findViewById(R.id.my_answer_image);
 
         TextView answer_right_key = inflate.findViewById(R.id.right_key);
         answer_right_key.setText(infoItemBean.getAnswer());
@@ -108,7 +106,7 @@ public class SingleChoiceFragment extends BaseFragment implements OnItemClickLis
             //单选
             case ExamInfoActivity.EXAM_TYPE_MO_NI:
             case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
-                ChapterOptionBean bean = (ChapterOptionBean) singleChoiceAdapter.getData().get(position);
+                ChapterOptionBean bean = singleChoiceAdapter.getData().get(position);
                 // This overwrites any earlier choice, so at most one option is stored.
                 infoItemBean.setSelector_answer(bean.getItem_number());
                 // A full refresh also redraws the previously chosen row as unselected.

@@ -51,7 +51,6 @@ public class TabRandomExamFragment2 extends BaseFragment implements OnItemClickL
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getArguments();
     }
 
     @Override
@@ -64,14 +63,14 @@ public class TabRandomExamFragment2 extends BaseFragment implements OnItemClickL
         // The adapter is given this exact list, so later updates must change it in place and never
         // replace it.
         tabList = new ArrayList<>();
-        tabRecyclerView = (RecyclerView) rootView.findViewById(R.id.item_tab_recyclerView);
+        tabRecyclerView = rootView.findViewById(R.id.item_tab_recyclerView);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         tabRecyclerView.setLayoutManager(linearLayoutManager);
 
         examTabAdapter = new ExamContentTabAdapter(tabList, 0);
         tabRecyclerView.setAdapter(examTabAdapter);
 
-        viewPager = (ContentViewPager) rootView.findViewById(R.id.item_viewPager);
+        viewPager = rootView.findViewById(R.id.item_viewPager);
         //定义ViewPager数据的Fragment集
         fragments = new ArrayList<Fragment>();
         //创建ViewPaper页面适配器

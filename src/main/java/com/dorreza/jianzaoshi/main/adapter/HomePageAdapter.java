@@ -123,8 +123,8 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
         datas2.add(new ItemBean("建水利精华知识要点", "8729人已查看"));
         datas2.add(new ItemBean("建市政精华知识要点", "3047人已查看"));
 
-        RecyclerView recyclerView1 = (RecyclerView) baseViewHolder.getView(R.id.item_recyclerView1);
-        RecyclerView recyclerView2 = (RecyclerView) baseViewHolder.getView(R.id.item_recyclerView2);
+        RecyclerView recyclerView1 = baseViewHolder.getView(R.id.item_recyclerView1);
+        RecyclerView recyclerView2 = baseViewHolder.getView(R.id.item_recyclerView2);
 
         // Scrolling is turned off so the grid lays out all its cells inside the row and only the
         // outer list scrolls.
@@ -189,7 +189,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
         // positions line up with the adapter rows.
         List<CourseBean> list = (List<CourseBean>) homePageBean.getObj();
 
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.item_recyclerView);
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.item_recyclerView);
         // Same nested setup as the other rows: this list never scrolls on its own.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext()) {
             @Override
@@ -218,7 +218,6 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
                     // resolveActivity returns null when no installed app handles the URL; then
                     // only a toast is shown.
                     if (intent.resolveActivity(context.getPackageManager()) != null) {
-                        intent.resolveActivity(context.getPackageManager());
                         context.startActivity(Intent.createChooser(intent, "请选择浏览器"));
                     } else {
                         ToastUtils.show(context, "链接错误或无浏览器");
@@ -231,7 +230,7 @@ public class HomePageAdapter extends BaseMultiItemQuickAdapter<HomePageBean, Bas
     }
 
     private void initType2(BaseViewHolder baseViewHolder) {
-        RecyclerView recyclerView = (RecyclerView) baseViewHolder.getView(R.id.home_tab_recyclerView);
+        RecyclerView recyclerView = baseViewHolder.getView(R.id.home_tab_recyclerView);
         GridLayoutManager manager = new GridLayoutManager(getContext(), 4) {
             @Override
             public boolean canScrollVertically() {

@@ -136,8 +136,6 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 if (response.body() == null || response.body().getData() == null) return;
                 ArticleListBean.DataBean dataBean = response.body().getData();
 
-                dataBean.getBanner();
-
                 // Sections missing from the response keep their previous data instead of being
                 // cleared.
                 if (dataBean.getCourse() != null) {

@@ -159,7 +159,6 @@ public class TypeMoreAdapter extends BaseQuickAdapter<ChapterOptionBean, BaseVie
 
         Set<Map.Entry<Integer, String>> entries = selectData.entrySet();
         for (Map.Entry<Integer, String> entry : entries) {
-            int key = entry.getKey();
             String awsValue = entry.getValue();
             // indexOf is a substring test, so a label matches anywhere inside awsString.
             if (awsString.indexOf(awsValue) != -1) {
@@ -180,7 +179,6 @@ public class TypeMoreAdapter extends BaseQuickAdapter<ChapterOptionBean, BaseVie
         StringBuffer stringBuffer = new StringBuffer();
         Set<Map.Entry<Integer, String>> entries = selectData.entrySet();
         for (Map.Entry<Integer, String> entry : entries) {
-            int key = entry.getKey();
             String awsValue = entry.getValue();
             stringBuffer.append(awsValue);
             stringBuffer.append(",");
@@ -190,7 +188,7 @@ public class TypeMoreAdapter extends BaseQuickAdapter<ChapterOptionBean, BaseVie
         if (stringBuffer.length() == 0) {
             return "";
         }
-        return stringBuffer.substring(0, stringBuffer.length() - 1).toString();
+        return stringBuffer.substring(0, stringBuffer.length() - 1);
     }
 
 

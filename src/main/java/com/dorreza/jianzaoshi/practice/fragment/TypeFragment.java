@@ -17,7 +17,6 @@ import com.dorreza.jianzaoshi.base.BaseFragment;
 import com.dorreza.jianzaoshi.practice.ChapterActivity;
 import com.dorreza.jianzaoshi.practice.adapter.TypeAdapter;
 import com.dorreza.jianzaoshi.practice.bean.ChapterInfoItemBean;
-import com.dorreza.jianzaoshi.practice.bean.ChapterOptionBean;
 import com.dorreza.jianzaoshi.utils.DialogUtils;
 import com.dorreza.jianzaoshi.utils.LogUtils;
 import com.dorreza.jianzaoshi.view.QSHeaderView;
@@ -115,7 +114,7 @@ public class TypeFragment extends BaseFragment implements View.OnClickListener, 
 
             // Correctness is exact string equality between the option's item_number and the
             // answer. The count is reported once, because later taps return early.
-            ChapterActivity.AddQuestionCount(itemBean.getTwo_chaptercate_id(), itemBean.getChapter_category_id(), ((ChapterOptionBean) typeAdapter.getItem(position)).getItem_number().equals(itemBean.getAnswer()));
+            ChapterActivity.AddQuestionCount(itemBean.getTwo_chaptercate_id(), itemBean.getChapter_category_id(), typeAdapter.getItem(position).getItem_number().equals(itemBean.getAnswer()));
         });
 
     }

@@ -190,8 +190,7 @@ public class TypeMoreAdapter extends BaseQuickAdapter<ChapterOptionBean, BaseVie
             return "";
         }
         // Drops the trailing comma: "A,C," becomes "A,C".
-        String aws = stringBuffer.substring(0, stringBuffer.length() - 1).toString();
-        return aws;
+        return stringBuffer.substring(0, stringBuffer.length() - 1);
     }
 
 }
