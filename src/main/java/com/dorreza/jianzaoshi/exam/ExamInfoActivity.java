@@ -203,7 +203,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
 
 
     @Override
-    protected void getData(int id, boolean isRefresh) {
+    protected void getData(int pageCount, boolean isLoadMore) {
         // The question list is fetched by the bean's cache file. An empty or missing list returns
         // early and builds no pages.
         ChapterModel.getExamInfoList(this, mackInfoDataBean.getCache_file(), new JsonCallback<ChapterInfoBean>(this, true) {
@@ -243,8 +243,8 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
         Object user_answer = mackInfoDataBean.getUser_answer();
         Type type = new TypeToken<LinkedHashMap<String, UserAnswer>>() {
         }.getType();
-        String s1 = new Gson().toJson(user_answer);
-        Map<String, UserAnswer> map = new Gson().fromJson(s1, type);
+        String userAnswerJson = new Gson().toJson(user_answer);
+        Map<String, UserAnswer> map = new Gson().fromJson(userAnswerJson, type);
 
         List<ChapterInfoItemBean> removeList = new ArrayList<>();
         // The "index_N" keys run in one sequence across the whole paper. Each sub-question of a
@@ -253,10 +253,10 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
         int key = 1;
         for (int i = 0; i < chapterInfoItemBeans.size(); i++) {
             ChapterInfoItemBean chapterInfoItemBean = chapterInfoItemBeans.get(i);
-            int type1 = chapterInfoItemBean.getQtype();
-            if (type1 == 2 || type1 == 3) {
+            int qtype = chapterInfoItemBean.getQtype();
+            if (qtype == 2 || qtype == 3) {
                 //含子题的题型
-                int is_error = 1;
+                int allCorrect = 1;
                 ArrayList<QuItemBean> qu_list = chapterInfoItemBean.getQu_list();
                 for (int j = 0; j < qu_list.size(); j++) {
                     QuItemBean quItemBean = qu_list.get(j);
@@ -264,19 +264,19 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                     // following questions looking up that same index.
                     if (map.containsKey("index_" + key)) {
                         if (map.get("index_" + key).getResult() == 0) {
-                            is_error = 0;
+                            allCorrect = 0;
                         }
                         quItemBean.setSelector_answer(map.get("index_" + key).getAnswer());
                         key++;
                     }
                 }
                 //子题全部答对的题目加入移除集合
-                if (is_error != 0) {
+                if (allCorrect != 0) {
                     removeList.add(chapterInfoItemBean);
                 }
             } else {
                 //单选/多选/其他
-                if (type1 == 5) {
+                if (qtype == 5) {
                     //其他题型
 
                 } else {
@@ -476,16 +476,16 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
         popupWindow = new PopupWindow(inflate, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         // Offset -50 px pulls the popup up over the anchor.
         popupWindow.showAsDropDown(view, 0, -50);
-        View rf_errors = inflate.findViewById(R.id.popup_error_correction);
-        View s_yes = inflate.findViewById(R.id.popup_remove_error);
-        rf_errors.setOnClickListener(new View.OnClickListener() {
+        View errorCorrectionView = inflate.findViewById(R.id.popup_error_correction);
+        View removeErrorView = inflate.findViewById(R.id.popup_remove_error);
+        errorCorrectionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
                 DialogUtils.feedBackDialog(ExamInfoActivity.this, chapter_category, chapterInfoItemBeans.get(selectedPosition).getId(), chapterInfoItemBeans.get(selectedPosition).getQtype());
             }
         });
-        s_yes.setOnClickListener(new View.OnClickListener() {
+        removeErrorView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
@@ -529,8 +529,8 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
         // timeCountUtils is only created for EXAM_TYPE_MO_NI and EXAM_TYPE_ZHEN_TI. This method is
         // reached only from those modes, because the submit buttons are hidden in analysis modes
         // and onBack() only submits in timed modes.
-        int time2 = timeCountUtils.getTimeDifference();
-        ExamModel.examSubmit(this, chapter_category, mackInfoDataBean.getId(), new Gson().toJson(upLoadAnswerMap), is_finish, time2, new JsonCallback<ExamSubmitBean>(this, true) {
+        int currentDuration = timeCountUtils.getTimeDifference();
+        ExamModel.examSubmit(this, chapter_category, mackInfoDataBean.getId(), new Gson().toJson(upLoadAnswerMap), is_finish, currentDuration, new JsonCallback<ExamSubmitBean>(this, true) {
             @Override
             public void onSuccess(Response<ExamSubmitBean> response) {
                 ExamSubmitBean body = response.body();
@@ -579,11 +579,11 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
      */
     private int getNoAnswerNumber() {
         // Both counters start at 1, so the offset cancels and the result is the number of
-        // unanswered slots. For example, 5 slots with 3 answered gives allCount 6 and errorCount
+        // unanswered slots. For example, 5 slots with 3 answered gives allCount 6 and answeredCount
         // 4, which returns 2. A type 2/3 item counts one slot per sub-question, and type 5 counts
         // none.
         int allCount = 1;
-        int errorCount = 1;
+        int answeredCount = 1;
         for (int i = 0; i < chapterInfoItemBeans.size(); i++) {
             ChapterInfoItemBean chapterInfoItemBean = chapterInfoItemBeans.get(i);
             int type = chapterInfoItemBean.getQtype();
@@ -593,7 +593,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                 for (int j = 0; j < qu_list.size(); j++) {
                     QuItemBean quItemBean = qu_list.get(j);
                     if (!TextUtils.isEmpty(quItemBean.getSelector_answer())) {
-                        errorCount++;
+                        answeredCount++;
                         //记录 有做过题的标记
                         is_Done = true;
                     }
@@ -603,7 +603,7 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
                 //单选/多选/其他 有了选项的 可能性 (可为空)
                 if (type != 5) {
                     if (!TextUtils.isEmpty(chapterInfoItemBean.getSelector_answer())) {
-                        errorCount++;
+                        answeredCount++;
                         //记录 有做过题的标记
                         is_Done = true;
                     }
@@ -612,19 +612,19 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
             }
         }
 
-        return allCount - errorCount;
+        return allCount - answeredCount;
     }
 
     /**
-     * position is the boundary page. At the boundary the hint is shown, otherwise the pager moves
-     * to position2.
+     * boundaryPosition is the boundary page. At the boundary the hint is shown, otherwise the pager
+     * moves to targetPosition.
      */
-    private void examLastOrNextQuestion(int position, String hint, int position2) {
-        if (selectedPosition == position) {
+    private void examLastOrNextQuestion(int boundaryPosition, String hint, int targetPosition) {
+        if (selectedPosition == boundaryPosition) {
             ToastUtils.show(this, hint);
             return;
         }
-        examViewPager.setCurrentItem(position2);//跳转到下一页 刷新fragment
+        examViewPager.setCurrentItem(targetPosition);//跳转到下一页 刷新fragment
     }
 
     @Override
@@ -717,14 +717,14 @@ public class ExamInfoActivity extends BaseActivity implements ExamTimeCountUtils
     /**
      * 更新上一个/下一个位置的状态
      */
-    private void upDataNextAndLastQuestion(int position, int posotion2, int mipmap, int mipmap1, TextView text) {
+    private void upDataNextAndLastQuestion(int position, int boundaryPosition, int boundaryIcon, int activeIcon, TextView text) {
         int color = R.color.color_333333;
-        int icon = mipmap1;
+        int icon = activeIcon;
         // At the boundary page the button is greyed and the plain icon is used. Elsewhere the
         // "_true" icon and dark text are used.
-        if (position == posotion2) {
+        if (position == boundaryPosition) {
             color = R.color.color_999999;
-            icon = mipmap;
+            icon = boundaryIcon;
         }
         Drawable drawable = ResourcesCompat.getDrawable(getResources(), icon, null);
         text.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);

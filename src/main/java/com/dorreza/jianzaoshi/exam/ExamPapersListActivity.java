@@ -96,7 +96,7 @@ public class ExamPapersListActivity extends BaseActivity implements View.OnClick
     private int mPage = 1;
     private SmartRefreshLayout smartRefreshLayout;
     @Override
-    protected void getData(int requestCode, boolean showDialog) {
+    protected void getData(int pageCount, boolean showDialog) {
         // Without a login no request is sent, and the list keeps whatever it holds, or the empty
         // view. A pull that asked for it ends here, as no onFinish will.
         if(!MMKVUtils.isLogin()) {

@@ -129,7 +129,7 @@ public class ExamPapersRecordListActivity extends BaseActivity implements View.O
     private SmartRefreshLayout smartRefreshLayout;
 
     @Override
-    protected void getData(int requestCode, boolean showDialog) {
+    protected void getData(int pageCount, boolean showDialog) {
 
         // Filtered by both category and paper, so only attempts at the paper chosen on the
         // previous screen come back.

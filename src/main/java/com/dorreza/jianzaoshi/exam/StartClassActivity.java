@@ -62,7 +62,7 @@ public class StartClassActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void getData(int role, boolean b) {
+    protected void getData(int pageCount, boolean isLoadMore) {
 
     }
 

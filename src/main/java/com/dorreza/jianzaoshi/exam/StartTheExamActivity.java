@@ -76,7 +76,7 @@ public class StartTheExamActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void getData(int requestCode, boolean showDialog) {
+    protected void getData(int pageCount, boolean isLoadMore) {
     }
 
     @Override

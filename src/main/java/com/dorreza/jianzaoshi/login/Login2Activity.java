@@ -54,7 +54,7 @@ public class Login2Activity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void getData(int requestCode, boolean state) {
+    protected void getData(int pageCount, boolean isLoadMore) {
         // Missing extras leave phone null and type 0, and both go to LoginModel.login as they are.
         phone = getIntent().getStringExtra("PHONE");
         type = getIntent().getIntExtra("TYPE", 0);

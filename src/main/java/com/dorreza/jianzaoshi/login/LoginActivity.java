@@ -86,14 +86,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    protected void getData(int requestCode, boolean state) {
+    protected void getData(int pageCount, boolean isLoadMore) {
 
         // The observer is bound to this activity's lifecycle. A LoginEvent of type 1 closes the
         // screen the same way back does.
         LiveEventBus.get(LoginEvent.class).observe(this, new Observer<LoginEvent>() {
             @Override
-            public void onChanged(LoginEvent userBean) {
-                if (userBean.getmType() == 1) {
+            public void onChanged(LoginEvent loginEvent) {
+                if (loginEvent.getmType() == 1) {
                     onBack();
                 }
             }

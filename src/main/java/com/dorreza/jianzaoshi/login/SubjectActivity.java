@@ -87,9 +87,9 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
 
         //footView
         View footView = LayoutInflater.from(this).inflate(R.layout.jz_foot_view_setting, null, false);
-        TextView viewById = footView.findViewById(R.id.sign_out);
-        viewById.setText("确定");
-        viewById.setOnClickListener(this);
+        TextView confirmButton = footView.findViewById(R.id.sign_out);
+        confirmButton.setText("确定");
+        confirmButton.setOnClickListener(this);
 
         subjectAdapter.setFooterView(footView);
 
@@ -103,7 +103,7 @@ public class SubjectActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getData(int requestCode, boolean state) {
+    protected void getData(int pageCount, boolean isLoadMore) {
 
     }
 

@@ -100,9 +100,9 @@ Log.e("TAG", "获取token失败：" + s);
 mPhoneNumberAuthHelper.quitLoginPage();
 
 try {
-UMTokenRet fromJson = UMTokenRet.fromJson(s);
+UMTokenRet tokenRet = UMTokenRet.fromJson(s);
 // For 700000 no fallback screen opens. The activity finishes, or goes to the main page for type 5.
-if ("700000".equals(fromJson.getCode())) {
+if ("700000".equals(tokenRet.getCode())) {
 if (type_page != 5) {
 finish();
 } else {
@@ -129,7 +129,7 @@ loadingDialog = DialogUtils.loadingDialog(this);
 }
 
 @Override
-protected void getData(int requestCode, boolean state) {
+protected void getData(int pageCount, boolean isLoadMore) {
 loadingDialog.show();
 // Times out after 5000 ms. The result arrives in mTokenResultListener.
 mPhoneNumberAuthHelper.getLoginToken(this, 5000);

@@ -41,7 +41,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getData(int mType, boolean mIsRefresh) {
+    protected void getData(int pageCount, boolean isLoadMore) {
 
     }
 

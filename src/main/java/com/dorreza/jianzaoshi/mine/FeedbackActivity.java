@@ -41,7 +41,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    protected void getData(int mType, boolean mIsRefresh) {
+    protected void getData(int pageCount, boolean isLoadMore) {
 
     }
 

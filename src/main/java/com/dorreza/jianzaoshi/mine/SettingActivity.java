@@ -81,7 +81,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    protected void getData(int mType, boolean mIsRefresh) {
+    protected void getData(int pageCount, boolean isLoadMore) {
     }
 
     @Override

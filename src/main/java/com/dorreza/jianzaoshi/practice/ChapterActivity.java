@@ -82,7 +82,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
      * Math.random() is in [0, 1), so the starting page is 1 to 8 inclusive. For example, 0.99
      * gives (int) 8.92 = 8.
      */
-    private int mPage2 = (int) (Math.random() * 8 + 1);//随机题模式专用分页
+    private int mRandomPage = (int) (Math.random() * 8 + 1);//随机题模式专用分页
 
     /**
      * Shared by all instances. getData sets it per mode, the analysis button toggles it, and
@@ -110,10 +110,10 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     /**
      * Opens sequential practice. The ID extra is only read in ACTION_TYPE_DEFAULT.
      */
-    public static void actionStart(final Context context, int pageType, int cchapter_category, final String id, final String cname) {
+    public static void actionStart(final Context context, int pageType, int chapter_category, final String id, final String cname) {
         Intent intent = new Intent(context, ChapterActivity.class);
         intent.putExtra("TYPE", pageType);
-        intent.putExtra("CHAPTER_ID", cchapter_category);
+        intent.putExtra("CHAPTER_ID", chapter_category);
         intent.putExtra("ID", id);
         intent.putExtra("NAME", cname);
         context.startActivity(intent);
@@ -274,7 +274,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
             }
             break;
             case ACTION_TYPE_RANDOM: {//章节随机模式
-                ChapterModel.chapterRandom(this, chapter_category, mPage2, three_chaptercate_id, new JsonCallback<ChapterInfoBean>(this,  true) {
+                ChapterModel.chapterRandom(this, chapter_category, mRandomPage, three_chaptercate_id, new JsonCallback<ChapterInfoBean>(this,  true) {
                     @Override
                     public void onSuccess(Response<ChapterInfoBean> response) {
                         if (response.body() != null && response.body().getData() != null) {
@@ -282,7 +282,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                             if (list != null && list.size() != 0) {
                                 // The page index from the server replaces the local one, and the
                                 // next batch request adds 1 to it.
-                                mPage2 = response.body().getData().getCurrent_page_index();//储存好当前页数，方便下次请求
+                                mRandomPage = response.body().getData().getCurrent_page_index();//储存好当前页数，方便下次请求
                                 //复制最后一题插入到末尾之前，总数显示时减去这一题
                                 list.add(list.size()-1, list.get(list.size()-1));
                                 chapterInfoItemBeans.clear();//清空处理
@@ -359,8 +359,8 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
      */
     private void upDataCollect(int position) {
         ChapterInfoItemBean bean = chapterInfoItemBeans.get(position);
-        int num = bean.getIs_collect() == 1 ? R.mipmap.icon_collect_hover2 : R.mipmap.icon_collect_normal2;
-        Drawable drawable_collect = ResourcesCompat.getDrawable(getResources(), num, null);
+        int collectIconRes = bean.getIs_collect() == 1 ? R.mipmap.icon_collect_hover2 : R.mipmap.icon_collect_normal2;
+        Drawable drawable_collect = ResourcesCompat.getDrawable(getResources(), collectIconRes, null);
         exam_collect.setCompoundDrawablesWithIntrinsicBounds(null, drawable_collect, null, null);
     }
 
@@ -624,7 +624,7 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onPageScrolled(int position, float float1, int int2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
@@ -722,14 +722,14 @@ public class ChapterActivity extends BaseActivity implements View.OnClickListene
                 }
                 break;
                 case ChapterActivity.ACTION_TYPE_RANDOM: {//章节随机模式
-                    mPage2++;//每次滑倒了最后一页，自动去请求下一页
-                    ChapterModel.chapterRandom(this, chapter_category, mPage2, three_chaptercate_id, new JsonCallback<ChapterInfoBean>(this,  true) {
+                    mRandomPage++;//每次滑倒了最后一页，自动去请求下一页
+                    ChapterModel.chapterRandom(this, chapter_category, mRandomPage, three_chaptercate_id, new JsonCallback<ChapterInfoBean>(this,  true) {
                         @Override
                         public void onSuccess(Response<ChapterInfoBean> response) {
                             if (response.body() != null && response.body().getData() != null) {
                                 List<ChapterInfoItemBean> list = response.body().getData().getList();
                                 if (list != null && list.size() != 0) {
-                                    mPage2 = response.body().getData().getCurrent_page_index();//储存好当前页数，方便下次请求
+                                    mRandomPage = response.body().getData().getCurrent_page_index();//储存好当前页数，方便下次请求
                                     chapterInfoItemBeans.clear();//清空处理
                                     fragments.clear();//清空数据
                                     //复制最后一题插入到末尾之前，总数显示时减去这一题

@@ -290,8 +290,8 @@ public class DialogUtils {
 
         AnswerSheetBean singleBean=new AnswerSheetBean(1,"单项选择题");//1 单选题  2 配伍选择题  3 综合分析选择题 4 多项选择题  5 综合分析题
         AnswerSheetBean matchBean=new AnswerSheetBean(2,"配伍选择题");
-        AnswerSheetBean multipleBean=new AnswerSheetBean(3,"综合分析选择题");
-        AnswerSheetBean multiBean=new AnswerSheetBean(4,"多项选择题");
+        AnswerSheetBean comprehensiveChoiceBean=new AnswerSheetBean(3,"综合分析选择题");
+        AnswerSheetBean multipleChoiceBean=new AnswerSheetBean(4,"多项选择题");
         AnswerSheetBean analysisBean=new AnswerSheetBean(5,"综合分析题");
         AnswerSheetBean errorBean=new AnswerSheetBean(-1,"不支持该题型");
 
@@ -308,10 +308,10 @@ public class DialogUtils {
                     matchBean.getItems().add(question_list.get(i));
                     break;
                 case 3:
-                    multipleBean.getItems().add(question_list.get(i));
+                    comprehensiveChoiceBean.getItems().add(question_list.get(i));
                     break;
                 case 4:
-                    multiBean.getItems().add(question_list.get(i));
+                    multipleChoiceBean.getItems().add(question_list.get(i));
                     break;
                 case 5:
                     analysisBean.getItems().add(question_list.get(i));
@@ -328,12 +328,12 @@ public class DialogUtils {
         if (matchBean.getItems().size()>0){
             answer_sheet_list.add(matchBean);
         }
-        if (multipleBean.getItems().size()>0){
-            answer_sheet_list.add(multipleBean);
+        if (comprehensiveChoiceBean.getItems().size()>0){
+            answer_sheet_list.add(comprehensiveChoiceBean);
         }
 
-        if (multiBean.getItems().size()>0){
-            answer_sheet_list.add(multiBean);
+        if (multipleChoiceBean.getItems().size()>0){
+            answer_sheet_list.add(multipleChoiceBean);
         }
 
         if (analysisBean.getItems().size()>0){

@@ -53,13 +53,13 @@ public class MMKVUtils {
     /**
      * 登出
      */
-    public static void logOut(Context context, int qtype) {
+    public static void logOut(Context context, int pageType) {
         //清除用户信息
         MMKV.defaultMMKV().remove(LOGIN);
         //退出登录通知
         LiveEventBus.get(LoginEvent.class).post(new LoginEvent(4));
         //进入登录页面
-        UmLoginActivity.actionStart(context, qtype);
+        UmLoginActivity.actionStart(context, pageType);
     }
 
     /**

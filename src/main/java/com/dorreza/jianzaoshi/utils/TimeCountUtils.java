@@ -22,10 +22,10 @@ public class TimeCountUtils extends CountDownTimer {
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         mGetCode.setClickable(false);
         // Integer division floors the value, e.g. 59800 ms shows "59s".
-        mGetCode.setText(l / 1000 + "s后重新获取");
+        mGetCode.setText(millisUntilFinished / 1000 + "s后重新获取");
     }
 
     @Override

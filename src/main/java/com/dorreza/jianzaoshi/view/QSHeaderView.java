@@ -69,24 +69,23 @@ public class QSHeaderView extends RelativeLayout implements View.OnClickListener
     }
 
     /**
-     * Here qs_type holds image or HTML content, not a type. With type 3, data is shown as text
-     * above the image loaded from qs_type. Any other type renders both through
-     * getHtmlData(qs_type, data).
+     * qs_content holds image or HTML content. With type 3, data is shown as text above the image
+     * loaded from qs_content. Any other type renders both through getHtmlData(qs_content, data).
      */
-    public void setStemData(int type, String qs_type, String data) {
+    public void setStemData(int type, String qs_content, String data) {
         this.qs_type = type;
-        this.qs_content = qs_type;
+        this.qs_content = qs_content;
         switch (type) {
             case 3:
                 content.setVisibility(VISIBLE);
                 content.setText(data);
                 image_content.setVisibility(VISIBLE);
-                GlideUtils.initRoundedImage(getContext(), qs_type, image_content, 20);
+                GlideUtils.initRoundedImage(getContext(), qs_content, image_content, 20);
                 image_content.setOnClickListener(this);
                 break;
             default:
                 webView_content.setVisibility(VISIBLE);
-                webView_content.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(qs_type, data),
+                webView_content.loadDataWithBaseURL(null, HtmlUtils.getHtmlData(qs_content, data),
                         "text/html", "utf-8", null);
                 break;
         }

@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 public class ScrollingTextView extends AppCompatTextView {
 
-    public ScrollingTextView(Context context, AttributeSet paramAttributeSet, int paramInt) {
-        super(context, paramAttributeSet, paramInt);
+    public ScrollingTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
     }
 
-    public ScrollingTextView(Context context, AttributeSet paramAttributeSet) {
-        super(context, paramAttributeSet);
+    public ScrollingTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public ScrollingTextView(Context context) {

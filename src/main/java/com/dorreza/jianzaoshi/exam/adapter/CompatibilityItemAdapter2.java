@@ -79,11 +79,11 @@ public class CompatibilityItemAdapter2 extends BaseQuickAdapter<CompatibilityIte
     }
 
     /**
-     * Sets text colour and background of the label. The parameters take any resource, whatever
-     * their names say.
+     * Sets text colour and background of the label. Both parameters take any colour or drawable
+     * resource.
      */
-    private void refreshData(@NonNull BaseViewHolder helper, int item_qu_number, int bg_radius_f7f7f7_5){
-        helper.setTextColorRes(R.id.item_qu_number, item_qu_number);
-        helper.setBackgroundResource(R.id.item_qu_number,bg_radius_f7f7f7_5);
+    private void refreshData(@NonNull BaseViewHolder helper, int textColorRes, int backgroundRes){
+        helper.setTextColorRes(R.id.item_qu_number, textColorRes);
+        helper.setBackgroundResource(R.id.item_qu_number,backgroundRes);
     }
 }

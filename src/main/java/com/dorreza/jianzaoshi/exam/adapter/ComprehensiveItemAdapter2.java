@@ -113,9 +113,9 @@ public class ComprehensiveItemAdapter2 extends BaseQuickAdapter<ChapterOptionBea
      * Applies the content text colour, the badge background and the badge text colour together so
      * no part keeps a recycled style.
      */
-    private void refreshUI(BaseViewHolder helper, int item_content, int bg_stroke_999999, int numTextColor){
-        helper.setTextColorRes(R.id.item_content, item_content);
-        helper.setBackgroundResource(R.id.type_num,bg_stroke_999999);
-        helper.setTextColorRes(R.id.type_num, numTextColor);
+    private void refreshUI(BaseViewHolder helper, int contentTextColorRes, int numBackgroundRes, int numTextColorRes){
+        helper.setTextColorRes(R.id.item_content, contentTextColorRes);
+        helper.setBackgroundResource(R.id.type_num,numBackgroundRes);
+        helper.setTextColorRes(R.id.type_num, numTextColorRes);
     }
 }

@@ -38,8 +38,8 @@ public class ExamAnswerSheetItemAdapter extends BaseQuickAdapter<AnswerBean, Bas
         }
     }
 
-    private void refreshData(@NonNull BaseViewHolder helper, int bg_exam_oval_cccccc, int color_FFFFFF){
-        helper.setBackgroundResource(R.id.item_exam_info, bg_exam_oval_cccccc);
-        helper.setTextColorRes(R.id.item_exam_info, color_FFFFFF);
+    private void refreshData(@NonNull BaseViewHolder helper, int backgroundRes, int textColorRes){
+        helper.setBackgroundResource(R.id.item_exam_info, backgroundRes);
+        helper.setTextColorRes(R.id.item_exam_info, textColorRes);
     }
 }

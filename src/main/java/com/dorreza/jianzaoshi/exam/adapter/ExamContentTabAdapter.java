@@ -39,9 +39,9 @@ public class ExamContentTabAdapter extends BaseQuickAdapter<TabLayoutBean.DataIn
         }
     }
 
-    private void upData(@NonNull BaseViewHolder helper, int color_ffffff, int bg_radius_50){
-        helper.setTextColorRes(R.id.item_content_tab_title, color_ffffff);
-        helper.setBackgroundResource(R.id.item_content_tab_title, bg_radius_50);
+    private void upData(@NonNull BaseViewHolder helper, int textColorRes, int backgroundRes){
+        helper.setTextColorRes(R.id.item_content_tab_title, textColorRes);
+        helper.setBackgroundResource(R.id.item_content_tab_title, backgroundRes);
     }
 
 

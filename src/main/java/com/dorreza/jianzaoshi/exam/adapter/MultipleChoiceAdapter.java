@@ -81,7 +81,7 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
                 case ExamInfoActivity.EXAM_TYPE_ZHEN_TI:
                     // In 7/8, selected options get the highlight and the feedback icons stay
                     // hidden (value 0).
-                    if (isIndex(item) != -1) {
+                    if (indexInSelection(item) != -1) {
                         refreshData(helper, R.color.color_30CBC2, R.drawable.bg_exam_stroke_4d30cbc2_15, R.color.color_30CBC2, 0);
                     } else {
                         refreshData(helper, R.color.color_333333, R.drawable.bg_exam_radius_ffffff_15, R.color.color_333333, 0);
@@ -101,7 +101,7 @@ public class MultipleChoiceAdapter extends BaseQuickAdapter<ChapterOptionBean, B
         }
     }
 
-    private int isIndex(ChapterOptionBean item) {
+    private int indexInSelection(ChapterOptionBean item) {
         // Returns -1 when the option's number does not occur anywhere in selector_answer.
         return infoItemBean.getSelector_answer().indexOf(item.getItem_number());
     }

@@ -81,11 +81,11 @@ public class CompatibilityFragment2 extends BaseFragment {
                 int height = base_group.getHeight();
 
 
-                ViewGroup.LayoutParams borLayoutParams = bottomRecyclerView.getLayoutParams();
+                ViewGroup.LayoutParams bottomLayoutParams = bottomRecyclerView.getLayoutParams();
                 // Divides before multiplying, so the remainder is dropped. Height 1000 gives 800,
                 // and height 1003 also gives 200 * 4 = 800.
-                borLayoutParams.height = height / 5 * 4;
-                bottomRecyclerView.setLayoutParams(borLayoutParams);
+                bottomLayoutParams.height = height / 5 * 4;
+                bottomRecyclerView.setLayoutParams(bottomLayoutParams);
 
                 ViewGroup.LayoutParams contentLayoutParams = contentRecyclerView.getLayoutParams();
                 // Full height minus 150dp. At density 2.0, 1000 - 300 = 700px. The collapsed case

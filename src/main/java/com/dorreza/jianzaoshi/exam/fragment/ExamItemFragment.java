@@ -45,10 +45,10 @@ public class ExamItemFragment extends BaseFragment implements OnRefreshLoadMoreL
     /**
      * The key strings here must match the ones read in onCreate.
      */
-    public static ExamItemFragment newInstance(int page_type, int page_style,int three_chapcate_id) {
+    public static ExamItemFragment newInstance(int page_type, int chapter_category,int three_chapcate_id) {
         ExamItemFragment fragment = new ExamItemFragment();
         Bundle args = new Bundle();
-        args.putInt("CHAPTER_CATEGORY", page_style);
+        args.putInt("CHAPTER_CATEGORY", chapter_category);
         args.putInt("EXAM_TYPE", page_type);
         args.putInt("THREE_CHAPCATE_ID", three_chapcate_id);
         fragment.setArguments(args);
@@ -104,13 +104,13 @@ public class ExamItemFragment extends BaseFragment implements OnRefreshLoadMoreL
                             ChapterModel.getMockInfoData(getContext(), MMKVUtils.getSubjectData().getSubject_id(), mockBeans.get(position).getId(), new JsonCallback<MockInfoBean>(getContext(),true) {
                                 @Override
                                 public void onSuccess(Response<MockInfoBean> response) {
-                                    MockInfoBean.DataBean body = response.body().getData();
+                                    MockInfoBean.DataBean dataBean = response.body().getData();
                                     // When the response has no data, no exam is started and
                                     // nothing is shown.
-                                    if (body == null) {
+                                    if (dataBean == null) {
                                         return;
                                     }
-                                    StartTheExamActivity.actionStart(getContext(), page_type, MMKVUtils.getSubjectData().getSubject_id(), body);
+                                    StartTheExamActivity.actionStart(getContext(), page_type, MMKVUtils.getSubjectData().getSubject_id(), dataBean);
                                 }
                             });
                             break;

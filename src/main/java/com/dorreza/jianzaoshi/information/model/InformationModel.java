@@ -21,14 +21,14 @@ import com.lzy.okgo.request.GetRequest;
  */
 public class InformationModel {
 
-    public static void getArticle(Context context, int page, String sign, final JsonCallback<ArticleListBean> callback) {
+    public static void getArticle(Context context, int page, String subject_id, final JsonCallback<ArticleListBean> callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("page", page);
         // Page size is fixed at 10, and callers advance page to load more.
         httpParams.put("page_size", 10);
-        // A null or empty sign leaves out subject_id, so the list is not filtered by subject.
-        if (!TextUtils.isEmpty(sign)) {
-            httpParams.put("subject_id", sign);
+        // A null or empty subject_id leaves it out, so the list is not filtered by subject.
+        if (!TextUtils.isEmpty(subject_id)) {
+            httpParams.put("subject_id", subject_id);
         }
         OkGo.<ArticleListBean>get(API.ARTICLE_2)
                 .tag(context)
@@ -39,12 +39,12 @@ public class InformationModel {
     /**
      * 首页资讯
      */
-    public static void getIndex(Context context, int page, String sign, final JsonCallback<ArticleListBean> callback) {
+    public static void getIndex(Context context, int page, String subject_id, final JsonCallback<ArticleListBean> callback) {
         HttpParams httpParams = new HttpParams();
         httpParams.put("page", page);
         httpParams.put("page_size", 10);
-        if (!TextUtils.isEmpty(sign)) {
-            httpParams.put("subject_id", sign);
+        if (!TextUtils.isEmpty(subject_id)) {
+            httpParams.put("subject_id", subject_id);
         }
         OkGo.<ArticleListBean>get(API.INDEX_2)
                 .tag(context)

@@ -27,7 +27,7 @@ public class Item1Adapter extends BaseQuickAdapter<ItemBean, BaseViewHolder> {
         // Subject id 1 gives the prefix "二" and any other value gives "一", so "建速记\n口诀" becomes
         // "二建速记\n口诀". The id is read on every bind.
         String si = MMKVUtils.getSubjectData().getSubject_id() == 1 ? "二" : "一";
-        holder.setText(R.id.item_1_title, itemBean.getS1());
-        holder.setText(R.id.item_1_info, si + itemBean.getS2());
+        holder.setText(R.id.item_1_title, itemBean.getTitle());
+        holder.setText(R.id.item_1_info, si + itemBean.getInfo());
     }
 }

@@ -26,7 +26,7 @@ public class Item2Adapter extends BaseQuickAdapter<ItemBean, BaseViewHolder> {
         // Same rule as Item1Adapter, but the prefix goes on the title: subject 1 turns "建法规精华知识要点"
         // into "二建法规精华知识要点", and other ids give "一".
         String si = MMKVUtils.getSubjectData().getSubject_id() == 1 ? "二" : "一";
-        holder.setText(R.id.item_1_title, si + itemBean.getS1());
-        holder.setText(R.id.item_1_info, itemBean.getS2());
+        holder.setText(R.id.item_1_title, si + itemBean.getTitle());
+        holder.setText(R.id.item_1_info, itemBean.getInfo());
     }
 }

@@ -45,10 +45,10 @@ public class SubjectAdapter extends BaseQuickAdapter<SubjectBean, BaseViewHolder
         }
     }
 
-    private void setTextColorResOrSetBackgroundResource(BaseViewHolder helper, int viewID, int res_id, boolean visible) {
-        helper.setTextColorRes(R.id.title, viewID);
-        helper.setVisible(R.id.imageView, visible);
-        helper.setBackgroundResource(R.id.subject_group, res_id);
+    private void setTextColorResOrSetBackgroundResource(BaseViewHolder helper, int textColorRes, int backgroundRes, boolean show) {
+        helper.setTextColorRes(R.id.title, textColorRes);
+        helper.setVisible(R.id.imageView, show);
+        helper.setBackgroundResource(R.id.subject_group, backgroundRes);
     }
 
     /**

@@ -131,16 +131,16 @@ public class InformationFragment extends BaseFragment implements OnRefreshLoadMo
     }
 
     @Override
-    protected void getData(int tag, boolean more) {
-        // tag is the page number sent to the server; the more flag is ignored.
-        InformationModel.getArticle(getContext(), tag, String.valueOf(MMKVUtils.getSubjectData().getSubject_id()), new JsonCallback<ArticleListBean>(getContext(), false) {
+    protected void getData(int pageCount, boolean more) {
+        // pageCount is the page number sent to the server; the more flag is ignored.
+        InformationModel.getArticle(getContext(), pageCount, String.valueOf(MMKVUtils.getSubjectData().getSubject_id()), new JsonCallback<ArticleListBean>(getContext(), false) {
             @Override
             public void onSuccess(Response<ArticleListBean> response) {
                 ArticleListBean articleListBean = response.body();
                 if (articleListBean == null || articleListBean.getData() == null) return;
 
-                // Page 1 replaces the list and later pages append. mPage, not tag, decides this,
-                // so callers must pass mPage as tag.
+                // Page 1 replaces the list and later pages append. mPage, not pageCount, decides this,
+                // so callers must pass mPage as pageCount.
                 if (mPage == 1) {
                     articleItemBeans.clear();
                 }

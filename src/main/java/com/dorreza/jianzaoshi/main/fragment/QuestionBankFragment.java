@@ -95,8 +95,8 @@ public class QuestionBankFragment extends BaseFragment implements View.OnClickLi
                 .get("LIVE_EVENT_KEY_LOGIN", String.class)
                 .observe(this, new Observer<String>() {
                     @Override
-                    public void onChanged(String intent) {
-                        if (intent.equals("登录")) {
+                    public void onChanged(String message) {
+                        if (message.equals("登录")) {
                             chapterAdapter.removeFooterView(foot_view_login);
                         } else {
                             chapterAdapter.setFooterView(foot_view_login);

@@ -19,11 +19,11 @@ import java.util.List;
 public class ChapterAdapter extends BaseNodeAdapter {
     public static final int EXPAND_COLLAPSE_PAYLOAD = 110;
 
-    public ChapterAdapter(int type) {
+    public ChapterAdapter(int chapter_category) {
         addNodeProvider(new ChapterFirstProvider());
 
-        // Only the second-level provider receives the screen type.
-        addNodeProvider(new ChapterSecondProvider(type));
+        // Only the second-level provider receives chapter_category (the subject id).
+        addNodeProvider(new ChapterSecondProvider(chapter_category));
 
         addNodeProvider(new ChapterThirdProvider());
     }

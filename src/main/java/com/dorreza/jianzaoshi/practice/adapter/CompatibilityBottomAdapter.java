@@ -106,7 +106,7 @@ public class CompatibilityBottomAdapter extends BaseQuickAdapter<QuItemBean, Bas
         // comparison.
         ArrayList<CompatibilityItemBean> list = new ArrayList<>();
         for (int i = 0; i < itemBean.getOption_num(); i++) {
-            CompatibilityItemBean bean = new CompatibilityItemBean(initNum2(i), quItemBean.getAnswer(), false);
+            CompatibilityItemBean bean = new CompatibilityItemBean(initLetter(i), quItemBean.getAnswer(), false);
             list.add(bean);
         }
 
@@ -188,7 +188,7 @@ public class CompatibilityBottomAdapter extends BaseQuickAdapter<QuItemBean, Bas
     /**
      * Indexes below length - 1 map to the table entry. Every larger index shares "Z".
      */
-    private String initNum2(int position) {
+    private String initLetter(int position) {
         if (position < Config.CHAPTER_LETTER.length - 1) {
             return Config.CHAPTER_LETTER[position];
         } else {

@@ -72,15 +72,15 @@ public class CompatibilityFragment extends BaseFragment implements Compatibility
             public void onGlobalLayout() {
                 //初始化
                 int height = base_group.getHeight();
-                ViewGroup.LayoutParams layoutParams = bottomRecyclerView.getLayoutParams();
+                ViewGroup.LayoutParams bottomLayoutParams = bottomRecyclerView.getLayoutParams();
                 // Integer division comes first. For example, height 1003 gives 1003/5 = 200, and
                 // 200*4 = 800 px for the bottom list.
-                layoutParams.height = (height / 5) * 4;
-                bottomRecyclerView.setLayoutParams(layoutParams);
-                ViewGroup.LayoutParams layoutParams1 = contentRecyclerView.getLayoutParams();
+                bottomLayoutParams.height = (height / 5) * 4;
+                bottomRecyclerView.setLayoutParams(bottomLayoutParams);
+                ViewGroup.LayoutParams contentLayoutParams = contentRecyclerView.getLayoutParams();
                 // At density 2, 150dp is 300 px, so height 1000 leaves 700 px for the options.
-                layoutParams1.height = height - dp2px(getActivity(), 150);
-                contentRecyclerView.setLayoutParams(layoutParams1);
+                contentLayoutParams.height = height - dp2px(getActivity(), 150);
+                contentRecyclerView.setLayoutParams(contentLayoutParams);
                 base_group.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
         });

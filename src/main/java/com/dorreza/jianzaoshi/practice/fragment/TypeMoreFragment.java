@@ -99,9 +99,9 @@ public class TypeMoreFragment extends BaseFragment implements View.OnClickListen
                     typeMoreAdapter.setDetermine(true);
                     // The selection keys are indexes in split order, so "A,C" becomes {0:"A",
                     // 1:"C"}. Parts are stored as split, without trimming.
-                    String[] myAnswer1 = itemBean.getAnswer().split(",");
-                    for (int i = 0; i < myAnswer1.length; i++) {
-                        typeMoreAdapter.getSelectData().put(i, myAnswer1[i]);
+                    String[] answerParts = itemBean.getAnswer().split(",");
+                    for (int i = 0; i < answerParts.length; i++) {
+                        typeMoreAdapter.getSelectData().put(i, answerParts[i]);
                     }
                     answerAnalysisGroup.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);
                     determineButton.setVisibility(View.GONE);
@@ -116,9 +116,9 @@ public class TypeMoreFragment extends BaseFragment implements View.OnClickListen
                     // An empty stored answer leaves the selection empty. The question is still
                     // locked and the result footer shows anyway.
                     if (!TextUtils.isEmpty(itemBean.getUser_answer())) {
-                        String[] myAnswer = itemBean.getUser_answer().split(",");
-                        for (int i = 0; i < myAnswer.length; i++) {
-                            typeMoreAdapter.getSelectData().put(i, myAnswer[i]);
+                        String[] userAnswerParts = itemBean.getUser_answer().split(",");
+                        for (int i = 0; i < userAnswerParts.length; i++) {
+                            typeMoreAdapter.getSelectData().put(i, userAnswerParts[i]);
                         }
                     }
                     answerAnalysisGroup.setVisibility(ChapterActivity.is_show_answer_analysis ? View.VISIBLE : View.GONE);

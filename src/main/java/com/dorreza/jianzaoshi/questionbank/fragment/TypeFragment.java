@@ -98,8 +98,8 @@ public class TypeFragment extends BaseFragment implements TypeAdapter.I_Selector
             footView = LayoutInflater.from(getContext()).inflate(R.layout.foot_view_analysis, null, false);
             myAnswer = footView.findViewById(R.id.my_answer);
             myAnswerImage = footView.findViewById(R.id.my_answer_image);
-            TextView indexKey = footView.findViewById(R.id.right_key);
-            indexKey.setText(itemBean.getAnswer());
+            TextView rightKey = footView.findViewById(R.id.right_key);
+            rightKey.setText(itemBean.getAnswer());
             answerAnalysisGroup = footView.findViewById(R.id.answer_analysis_group);
             TextView analysisText = footView.findViewById(R.id.answer_analysis);
             WebView analysisWebView = footView.findViewById(R.id.webView_answer_analysis);

@@ -103,8 +103,8 @@ public class TypeMoreFragment extends BaseFragment implements View.OnClickListen
             determineButton.setOnClickListener(this);
             myAnswer = footView.findViewById(R.id.my_answer);
             myAnswerImage = footView.findViewById(R.id.my_answer_image);
-            TextView indexKey = footView.findViewById(R.id.right_key);
-            indexKey.setText(itemBean.getAnswer());
+            TextView rightKey = footView.findViewById(R.id.right_key);
+            rightKey.setText(itemBean.getAnswer());
             answerAnalysisGroup = footView.findViewById(R.id.answer_analysis_group);
             TextView analysisText = footView.findViewById(R.id.answer_analysis);
             WebView analysisWebView = footView.findViewById(R.id.webView_answer_analysis);

@@ -28,10 +28,10 @@ public class ChapterModel {
     /**
      * 获取章节列表
      */
-    public static void getChapterList(Context context, int tab_id, JsonCallback<ChapterBean> callback){
+    public static void getChapterList(Context context, int subject_id, JsonCallback<ChapterBean> callback){
         OkGo.<ChapterBean>get(API.CHAPTER_LIST)
                 .tag(context)
-                .params("subject_id", tab_id)
+                .params("subject_id", subject_id)
                 .execute(callback);
     }
 
