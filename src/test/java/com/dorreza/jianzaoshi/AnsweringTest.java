@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-/** J8: answering each question type in chapter practice, the analysis toggle, paging and the reported totals. */
+/** Answering each question type in chapter practice, the analysis toggle, paging and the reported totals. */
 @RunWith(RobolectricTestRunner.class)
 public class AnsweringTest {
     private static final int RIGHT = R.color.color_00C691;

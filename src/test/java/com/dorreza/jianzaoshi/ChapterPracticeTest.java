@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the exam tab's chapter tree, a second-level chapter's questions, and what a guest meets there. */
+/** The exam tab's chapter tree, a second-level chapter's questions, and what a guest meets there. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterPracticeTest {
     @Test

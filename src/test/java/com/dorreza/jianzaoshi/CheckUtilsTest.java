@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The rules J4 rests on: the mobile number and the 4-character codes. */
+/** The rules SMS login rests on: the mobile number and the 4-character codes. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckUtilsTest {
     private final Context ctx = RuntimeEnvironment.getApplication();

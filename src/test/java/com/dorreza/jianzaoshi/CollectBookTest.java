@@ -29,7 +29,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J11: the collections book counts collected questions per type and opens them for analysis or to redo. */
+/** The collections book counts collected questions per type and opens them for analysis or to redo. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectBookTest {
 

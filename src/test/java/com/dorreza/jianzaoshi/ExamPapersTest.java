@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: the 模拟考试 and 历年真题 lists, a paper's page, attempts and average, a paper not open yet. */
+/** The 模拟考试 and 历年真题 lists, a paper's page, attempts and average, a paper not open yet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamPapersTest {
     private static final String MOCK = "二级建造师施工管理模拟卷（一）";

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J16: the papers taken, a paper's tries; an open try continues the exam, a finished one opens its score sheet. */
+/** The papers taken, a paper's tries; an open try continues the exam, a finished one opens its score sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamRecordsTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** J18 app feedback: the content and contact reach the server, after the form's own checks. */
+/** App feedback: the content and contact reach the server, after the form's own checks. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackTest {
     @Test

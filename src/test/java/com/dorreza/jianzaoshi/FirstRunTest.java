@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the agreement is asked on the first run until it is accepted once. */
+/** The agreement is asked on the first run until it is accepted once. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
     @Test

@@ -36,7 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J5 home page and J23 free page: the server's pictures, courses and knowledge article, and where the cells lead. */
+/** Home page and free page: the server's pictures, courses and knowledge article, and where the cells lead. */
 @RunWith(RobolectricTestRunner.class)
 public class HomePageTest {
     @Test

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J17: the information tab's paged articles and header, and an article opened by its metatype. */
+/** The information tab's paged articles and header, and an article opened by its metatype. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InformationTest {

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J24: a paper that is not open shows its course picture, and the consult button calls the paper's number. */
+/** A paper that is not open shows its course picture, and the consult button calls the paper's number. */
 @RunWith(RobolectricTestRunner.class)
 public class LockedPaperTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J3 one-tap login falls back to SMS login; J4 SMS login with the picture code. */
+/** One-tap login falls back to SMS login; SMS login with the picture code. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     @Test

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J25 guest and new-user prompts; J27 the bottom tabs and leaving with back. */
+/** Guest and new-user prompts; the bottom tabs and leaving with back. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTest {
     @Test

@@ -31,11 +31,11 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J9 and J10 on the practice and the exam screen: the collect star, and a reported error in a question. */
+/** On the practice and the exam screen: the collect star, and a reported error in a question. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActionsTest {
 
-    /** Paper 1 as its exam screen opens from the paper list (J13): StartTheExamActivity, then the start button. */
+    /** Paper 1 as its exam screen opens from the paper list: StartTheExamActivity, then the start button. */
     static ExamInfoActivity openPaper1() {
         String json;
         try (Response r = new OkHttpClient().newCall(new Request.Builder()

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.TreeSet;
 
-/** J7: random practice in a chapter category's tab, and the next questions drawn at the last page. */
+/** Random practice in a chapter category's tab, and the next questions drawn at the last page. */
 @RunWith(RobolectricTestRunner.class)
 public class RandomPracticeTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15: the score sheet of a handed-in paper, its two analyses with the user's answers, and taking the paper again. */
+/** The score sheet of a handed-in paper, its two analyses with the user's answers, and taking the paper again. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreSheetTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-/** J26: every screen's resume asks user/center; a token the server no longer knows logs the user out. */
+/** Every screen's resume asks user/center; a token the server no longer knows logs the user out. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCheckTest {
     @Test

@@ -33,7 +33,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J19 settings: clearing the cache, about us, deleting the account and logging out. */
+/** Settings: clearing the cache, about us, deleting the account and logging out. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     @Test

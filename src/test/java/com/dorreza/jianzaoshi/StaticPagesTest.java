@@ -26,7 +26,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J20 about us with J21's agreement and privacy pages, J22 contact us. */
+/** About us with its agreement and privacy pages, contact us. */
 @RunWith(RobolectricTestRunner.class)
 public class StaticPagesTest {
     @Test

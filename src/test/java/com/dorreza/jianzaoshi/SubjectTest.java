@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2: the subject is picked on the first run and can be changed later from the home or exam tab title. */
+/** The subject is picked on the first run and can be changed later from the home or exam tab title. */
 @RunWith(RobolectricTestRunner.class)
 public class SubjectTest {
     @Test

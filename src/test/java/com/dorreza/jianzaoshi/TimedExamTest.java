@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J14: a timed paper is answered (every type), checked on the answer sheet and handed in; saving, resuming and the time limit. */
+/** A timed paper is answered (every type), checked on the answer sheet and handed in; saving, resuming and the time limit. */
 @RunWith(RobolectricTestRunner.class)
 public class TimedExamTest {
     private static final String MOCK = "二级建造师施工管理模拟卷（一）";

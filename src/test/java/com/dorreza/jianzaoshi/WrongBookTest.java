@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import okhttp3.FormBody;
 import okhttp3.Request;
 
-/** J12: the wrong-question book from a submitted exam: counts, analysis and redo, removing a question. */
+/** The wrong-question book from a submitted exam: counts, analysis and redo, removing a question. */
 @RunWith(RobolectricTestRunner.class)
 public class WrongBookTest {
     private static final int RIGHT = R.color.color_00C691;
@@ -33,7 +33,7 @@ public class WrongBookTest {
     public void wrongExamAnswersAreCountedShownRedoneAndRemoved() {
         Session.subject(1);
         UserBean user = Session.login("13900091201");
-        // paper 1 handed in (J14): 1 single wrong, 2 right, 3 multiple wrong, 4 matching: sub 1 wrong, sub 2 blank, sub 3 right
+        // paper 1 handed in: 1 single wrong, 2 right, 3 multiple wrong, 4 matching: sub 1 wrong, sub 2 blank, sub 3 right
         String answers = "{\"index_1\":{\"answer\":\"B\"},\"index_2\":{\"answer\":\"B\"},\"index_3\":{\"answer\":\"A,B\"},"
                 + "\"index_4\":{\"answer\":\"B\"},\"index_5\":{\"answer\":\"\"},\"index_6\":{\"answer\":\"C\"}}";
         CollectBookTest.asUser(user, new Request.Builder().url(API.EXAM_SUBMIT).post(new FormBody.Builder()

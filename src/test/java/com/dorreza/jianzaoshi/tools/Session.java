@@ -16,7 +16,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Set-up for the jobs that start after J2 and J4: the subject a person picked and a signed-in user, made with the
+ * Set-up for the jobs that start with a subject picked and a user signed in, made with the
  * same server calls (captcha, SMS code read as a person reads it, mobile login) and kept where the app keeps them.
  */
 public final class Session {
