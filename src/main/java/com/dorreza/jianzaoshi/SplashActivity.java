@@ -34,7 +34,7 @@ public class SplashActivity extends BaseActivity {
         // The agreement dialog appears only until it is accepted once. Declining closes this
         // screen, and the dialog shows again on the next launch.
         if (MMKVUtils.getStart()){
-            isSubject();
+            openNextScreen();
         }else {
             DialogUtils.agreementDialog(SplashActivity.this, new DialogUtils.I_CURRENCY_DIALOG() {
                 @Override
@@ -45,7 +45,7 @@ public class SplashActivity extends BaseActivity {
                 @Override
                 public void confirm(AlertDialog alertDialog) {
                     MMKVUtils.saveIsStart(true);
-                    isSubject();
+                    openNextScreen();
                 }
             });
         }
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity {
      * subject picker opens (code 1). Otherwise it goes to the main screen if logged in, else to
      * login (code 5).
      */
-    private void isSubject() {
+    private void openNextScreen() {
 
         UMConfigure.init(this, "YOUR_UMENG_APP_KEY", "渠道信息", UMConfigure.DEVICE_TYPE_PHONE, "");
 

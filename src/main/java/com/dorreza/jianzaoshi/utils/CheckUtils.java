@@ -73,8 +73,8 @@ public class CheckUtils {
     /**
      * 判断是否为空
      */
-    public static boolean isEmpty(Context context, String password, String errorString) {
-        if (TextUtils.isEmpty(password)) {
+    public static boolean isEmpty(Context context, String text, String errorString) {
+        if (TextUtils.isEmpty(text)) {
             ToastUtils.show(context, errorString);
             return true;
         }
